@@ -1,0 +1,5 @@
+package app.ads.core;
+
+public interface AdEventCallback {
+    void onEvent(AdEvent evt);
+}

@@ -1,0 +1,35 @@
+package app.ads.core;
+
+import com.google.android.gms.internal.ads.zzarj;
+import com.google.android.gms.internal.ads.zzdir;
+
+/**
+ * Applies extra interaction config to an ad response then routes it
+ * through the ad pipeline.
+ */
+public final class AdResponseMapper implements FutureTransform {
+    public final AdLoadCoordinator source;
+    public final zzdir options;
+
+    public AdResponseMapper(AdLoadCoordinator source, zzdir options) {
+        this.source = source;
+        this.options = options;
+    }
+
+    @Override
+    public final StringFuture apply(Object input) {
+        AdLoadCoordinator coordinator = this.source;
+        zzdir extraOptions = this.options;
+        zzarj request = (zzarj) input;
+        if (coordinator != null) {
+            // Writes the options into the incoming request itself, so the caller's object is
+            // changed before the pipeline runs.
+            request.k = extraOptions;
+            AdPipeline pipeline = coordinator.pipeline;
+            ResponseMatcher matcher = new ResponseMatcher(request);
+            // Stage loader and callback are bound to this same pipeline.
+            return pipeline.run(request, new StageLoader(pipeline.stageFactory), new PipelineCallback(pipeline), matcher);
+        }
+        throw null;
+    }
+}

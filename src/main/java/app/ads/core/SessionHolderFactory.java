@@ -1,0 +1,6 @@
+package app.ads.core;
+
+public final class SessionHolderFactory {
+    public SessionHolderFactory(SessionSource sessionSource) {
+    }
+}

@@ -1,0 +1,24 @@
+package app.ads.core;
+
+import java.util.Collections;
+import java.util.Set;
+
+import app.ads.common.Logger;
+
+public final class SingletonSetProvider implements Factory {
+    public final Provider<ImpressionTracker> singletonDispatcher;
+
+    public SingletonSetProvider(
+            AdsRequestModule module, Provider<ImpressionTracker> singletonDispatcherProvider) {
+        this.singletonDispatcher = singletonDispatcherProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Each call builds a new set holding exactly one holder, which uses the default executor.
+        Set set = Collections.singleton(new ProvidedHolder<>(
+                        singletonDispatcher.get(), ThreadPool.defaultExecutor));
+        Logger.checkNotNull(set, "Cannot return null from a non-@Nullable @Provides method");
+        return set;
+    }
+}

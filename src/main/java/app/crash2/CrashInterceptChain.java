@@ -1,0 +1,37 @@
+package app.crash2;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class CrashInterceptChain implements Interceptor.Chain {
+
+    public Thread thread;
+    public Throwable throwable;
+
+    public List<Interceptor> handlers;
+
+    public int index = 0;
+
+    public CrashInterceptChain(Thread thread, Throwable throwable, List<Interceptor> handlers, int index) {
+        this.thread = thread;
+        this.throwable = throwable;
+        this.handlers = handlers;
+        // Stores the next interceptor's index, one below the caller's: with three interceptors,
+        // index 2 runs first with a chain at 1.
+        this.index = index - 1;
+    }
+
+    public HashMap<String, String> proceed() {
+        HashMap<String, String> result;
+        // Index -1 ends the chain with an empty map.
+        if (index < 0) {
+            result = new HashMap<>();
+        } else {
+            Interceptor interceptor = handlers.get(index);
+            Interceptor.Chain chain = new CrashInterceptChain(thread, throwable, handlers, index);
+            result = interceptor.intercept(chain);
+        }
+        return result;
+    }
+
+}

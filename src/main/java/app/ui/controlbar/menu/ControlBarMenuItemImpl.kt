@@ -1,0 +1,48 @@
+package app.ui.controlbar.menu
+
+class ControlBarMenuItemImpl(private val menu: MenuItemCollection,
+                             override val id: Int,
+                             titleInit: String,
+                             resId: Int) : MenuItem2 {
+    override val title by ObservableItemProperty(name = titleInit,
+                                                 initialValue = titleInit,
+                                                 menuItem = this)
+    private var resId by ObservableItemProperty(name = resId,
+                                                initialValue = resId,
+                                                 menuItem = this)
+    override var selected by ObservableItemProperty(name = false,
+                                                    initialValue = false,
+                                                    menuItem = this)
+
+    override fun getIconRes(): Int = resId
+
+    /**
+     * Only the stored resource id changes; the value later read back by getIconRes is the style
+     * passed here.
+     */
+    override fun setStyle(style: Int) {
+        resId = style
+    }
+
+    /**
+     * Equality uses the owning collection and id only, so title, icon and selection changes never
+     * alter it.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        val that = other as ControlBarMenuItemImpl
+        return menu == that.menu && id == that.id
+    }
+
+    /**
+     * Equal items share an id, so hashing on id alone keeps the equals contract.
+     */
+    override fun hashCode(): Int {
+        return id
+    }
+
+    override fun toString(): String {
+        return "ControlBarMenuItemImpl(menu=$menu, id=$id, title='$title', resId=$resId, selected=$selected)"
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.controlbar.menu;
+
+import g.i;
+import g.l.b.a_2;
+import g.l.b.p;
+import g.l.c.h_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class MenuItemCollection implements MenuItemList {
+  public final List<MenuItem2> items = new ArrayList<>();
+  public p<? super Integer, ? super String, i> changeListener;
+  public a_2<i> addCallback;
+
+  @Override
+  public int indexOf(int itemId) {
+    int index = 0;
+    for (MenuItem2 item : items) {
+      if (itemId == item.getId()) {
+        return index;
+      }
+      index++;
+    }
+    return -1;
+  }
+
+  @Override
+  public MenuItem2 findById(int itemId) {
+    for (MenuItem2 item : items) {
+      if (itemId == item.getId()) {
+        return item;
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public MenuItem2 get(int index) {
+    return items.get(index);
+  }
+
+  @Override
+  public Iterator<MenuItem2> iterator() {
+    return items.iterator();
+  }
+
+  public void addItem(int itemId, String title, int iconResId) {
+    h_2.e(title, "title");
+    // Each item keeps a reference to this collection so its property changes can reach
+    // changeListener.
+    items.add(new ControlBarMenuItemImpl(this, itemId, title, iconResId));
+    // Fires after the item is in the list, so the callback can already see it.
+    if (addCallback != null) addCallback.a();
+  }
+}

@@ -1,0 +1,19 @@
+package app.ui.controlbar.menu;
+
+import android.view.View;
+
+/**
+ * Flips the item's checked state on each click.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+  public final MenuItem2 item;
+
+  public ToggleClickListener(MenuItem2 item) {
+    this.item = item;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    item.setChecked(!item.isChecked());
+  }
+}

@@ -1,0 +1,26 @@
+package app.ui.preview;
+
+import android.view.View;
+
+import com.dradazo.www.livevideowallpaper.activity.preview.ColorPickerDialogFragment;
+
+/**
+ * Forwards a tapped swatch's color to the picker fragment owning the adapter.
+ */
+public final class ColorClickListener implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View view) {
+        ColorPickerDialogFragment.onColorSelected(this.owner.outer.fragment, this.color);
+    }
+
+    public ColorClickListener(ColorAdapter.ColorHolder owner, int color) {
+        super();
+        this.owner = owner;
+        this.color = color;
+    }
+
+
+    public final ColorAdapter.ColorHolder owner;
+    public final int color;
+}

@@ -1,0 +1,27 @@
+package app.ui.preview;
+
+import app.video.callback.LoadErrorCallback;
+
+import com.dradazo.www.livevideowallpaper.activity.preview.PreviewActivity;
+import com.dradazo.www.livevideowallpaper.activity.preview.VideoRenderView2;
+import com.dradazo.www.livevideowallpaper.engine.exception.LoadVideoException;
+
+/**
+ * Hands load failures to the preview callback's target; renderView is kept but not used here.
+ */
+public final class VideoLoadErrorListener implements LoadErrorCallback {
+    @Override
+    public void onLoadError(LoadVideoException e) {
+        g.l.c.h_2.e(e, "e");
+        this.listener.target.d(e);
+    }
+
+    public VideoLoadErrorListener(VideoRenderView2 renderView, PreviewActivity.VideoLoadCallback listener) {
+        super();
+        this.renderView = renderView;
+        this.listener = listener;
+    }
+
+    public final VideoRenderView2 renderView;
+    public final PreviewActivity.VideoLoadCallback listener;
+}

@@ -1,0 +1,169 @@
+package app.ui.preview;
+
+import android.content.Context;
+import android.graphics.BlendMode;
+import android.graphics.BlendModeColorFilter;
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+import app.ResourceIds;
+
+import app.ui.base.BaseFragment;
+
+import c.p.x;
+import c.p.y;
+
+import com.dradazo.www.livevideowallpaper.R;
+
+import g.i;
+import g.l.b.p;
+import g.l.c.h_2;
+
+import java.util.HashMap;
+
+/**
+ * Displays volume control.
+ */
+public final class VolumeControlFragment extends BaseFragment {
+    /**
+     * Receives this fragment and the final seek bar progress; null means nobody is notified.
+     */
+    public p<? super VolumeControlFragment, ? super Integer, i> volumeChangeListener;
+
+    public y viewModelProvider;
+
+    public HashMap viewCache;
+
+    @Override
+    public void onAttach(Context context) {
+        h_2.e(context, "context");
+        super.onAttach(context);
+        c.m.d.d_2 activity = g();
+        h_2.c(activity);
+        // The provider is scoped to the host activity, so this fragment shares its
+        // PreviewViewModel with the activity and sibling fragments.
+        viewModelProvider = new y(activity);
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        h_2.e(inflater, "inflater");
+        return inflater.inflate(R.layout.layout_volume_control, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed view hierarchy; clearing them makes the next
+        // onViewCreated look them up again.
+        clearCachedViews();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        h_2.e(view, "view");
+        y provider = this.viewModelProvider;
+        if (provider == null) {
+            h_2.h("viewModelProvider");
+            throw null;
+        }
+
+        x model = provider.a(PreviewViewModel.class);
+        h_2.d(model, "viewModelProvider[PreviewViewModel::class.java]");
+        final PreviewViewModel viewModel = (PreviewViewModel) model;
+
+        // Looks the seek bar up in the fragment's view once and caches it.
+        int seekBarId = ResourceIds.volumeControlSeekBar;
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
+        }
+
+        View cachedView = (View) this.viewCache.get(seekBarId);
+        if (cachedView == null) {
+            View rootView = this.G;
+            if (rootView == null) {
+                cachedView = null;
+            } else {
+                // A missing id caches null, so later lookups repeat findViewById.
+                cachedView = rootView.findViewById(seekBarId);
+                this.viewCache.put(seekBarId, cachedView);
+            }
+        }
+
+        // The cast fails with a NullPointerException-free null only when the root view is absent,
+        // and setProgress on the next line then throws.
+        final AppCompatSeekBar seekBar = (AppCompatSeekBar) cachedView;
+        // The stored zoom level is scaled by 100 into seek bar progress, so 0.5 becomes 50; the
+        // cast truncates, so 0.257 becomes 25.
+        seekBar.setProgress((int) (((Number) viewModel.zoomLevel.d()).floatValue() * 100));
+        Drawable progressDrawable = seekBar.getProgressDrawable();
+        h_2.d(progressDrawable, "progressDrawable");
+        ColorFilter filter = null;
+        // BlendModeColorFilter exists only from API 29; older releases get the equivalent
+        // PorterDuff filter.
+        if (Build.VERSION.SDK_INT >= 29) {
+            BlendMode blendMode = BlendMode.DST_IN;
+            if (blendMode != null) {
+                // A white source with DST_IN keeps the drawable's own alpha and drops nothing
+                // else, so the progress track is drawn as a white silhouette.
+                filter = new BlendModeColorFilter(-1, blendMode);
+            }
+        } else {
+            PorterDuff.Mode porterDuffMode = PorterDuff.Mode.DST_IN;
+            if (porterDuffMode != null) {
+                filter = new PorterDuffColorFilter(-1, porterDuffMode);
+            }
+        }
+
+        progressDrawable.setColorFilter(filter);
+        AppCompatDelegateImpl.i.J1(seekBar.getThumb(), -1);
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(
+                    SeekBar seekBar,
+                    int progress,
+                    boolean fromUser
+            ) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            // The listener is told only when the drag ends, not on every progress step, so it
+            // receives one value per gesture in the 0..max range of the seek bar.
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                h_2.e(seekBar, "seekBar");
+                p listener = VolumeControlFragment.this.volumeChangeListener;
+                if (listener != null) {
+                    listener.b(VolumeControlFragment.this, seekBar.getProgress());
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void clearCachedViews() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+}

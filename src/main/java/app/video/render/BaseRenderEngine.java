@@ -1,0 +1,135 @@
+package app.video.render;
+
+import app.async.LogUtils;
+import app.video.config.ScaleMode;
+
+import android.content.Context;
+import android.net.Uri;
+import android.opengl.GLSurfaceView;
+import android.os.Message;
+import android.util.Log;
+
+import com.dradazo.www.livevideowallpaper.engine.program.ObjTransform;
+
+/**
+ * Shared GL setup and render-thread plumbing; several methods cast this to VideoRenderEngine, so
+ * it must be that subclass.
+ */
+public abstract class BaseRenderEngine implements RenderEngine {
+
+  public final Context context;
+  public final GlRenderer renderer;
+  public final ObjTransform transform;
+
+  public BaseRenderEngine(GLSurfaceView view) {
+    // The application context is kept so the engine does not hold the view's context alive.
+    context = view.getContext().getApplicationContext();
+    renderer = new GlRenderer(context, view, new SurfaceListener(this));
+    transform = new ObjTransform();
+
+    // The GL version must be set before setRenderer, which GLSurfaceView requires to be called
+    // only once.
+    view.setEGLContextClientVersion(2);
+    view.setRenderer(renderer);
+    // Frames are drawn only on request, not continuously.
+    view.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+  }
+
+  /**
+   * Runs on the render thread via close(); the unbind message is queued before the renderer closes
+   * so the player drops the surface first.
+   */
+  public void releaseRenderer() {
+    final Message message = Message.obtain(((VideoRenderEngine) this).handler, VideoRenderEngine.MSG_UNBIND_SURFACE);
+    message.sendToTarget();
+    renderer.close();
+  }
+
+  // start render thread
+
+  public void resize(int width, int height) {
+    renderer.setSize(width, height);
+    // The pivot is the surface centre, e.g. 1080x1920 gives (540, 960).
+    transform.setPivot(width / 2f, height / 2f);
+    renderer.setTransform(transform);
+  }
+
+  public void applyTransform(ObjTransform transform) {
+    // A null transform resets to identity instead of copying.
+    if (transform == null) {
+      this.transform.reset();
+    } else {
+      this.transform.copyFrom(transform);
+    }
+    renderer.setTransform(this.transform);
+  }
+
+  // end render thread
+
+  public void setScaleMode(int scaleMode) {
+    renderer.setScaleMode(scaleMode);
+  }
+
+  public void setVideoUri(Uri uri) {
+    renderer.setVideoUri(uri);
+  }
+
+  public void setFilter(ScaleMode mode) {
+    renderer.setFilter(mode);
+  }
+
+  public void scaleTransform(float x, float y) {
+    // Scale factors multiply, so two calls with 2 give a total of 4.
+    transform.setScale(transform.scaleX * x, transform.scaleY * y);
+    renderer.setTransform(transform);
+  }
+
+  public void translateTransform(float x, float y) {
+    // Translation accumulates by adding offsets.
+    transform.setTranslation(transform.translationX + x, transform.translationY + y);
+    renderer.setTransform(transform);
+  }
+
+  public void setVolumeLevel(float amount) {
+    // Volume is applied on the GL thread through the view's event queue.
+    renderer.surfaceView.queueEvent(() -> renderer.setVolumeLevel(amount));
+  }
+
+  /**
+   * Blocks until the render thread applies the transform; an interrupt is only logged and the
+   * transform may not be applied.
+   */
+  public void setTransform(ObjTransform objModelMatrix) {
+    try {
+      renderer.runOnRenderThread(() -> this.applyTransform(objModelMatrix));
+    } catch (InterruptedException ignored) {
+      LogUtils.log(Log.ERROR, "AbstractVideoRenderEngi", ignored);
+    }
+  }
+
+  @Override
+  public void close() {
+    try {
+      renderer.runOnRenderThread(this::releaseRenderer);
+    } catch (InterruptedException ignored) {
+      LogUtils.log(Log.ERROR, "AbstractVideoRenderEngi", "close engine", ignored);
+    }
+  }
+
+  public final void onPause() {
+    VideoRenderEngine videoRenderEngine = (VideoRenderEngine) this;
+    LogUtils.log(Log.DEBUG, "ExoPlayerVideoRenderEng", "onPause");
+    // Only pauses when the player reports it is playing, making repeated calls harmless.
+    if (videoRenderEngine.player.a()) {
+      videoRenderEngine.player.e(false);
+    }
+  }
+
+  public final void onStart() {
+    VideoRenderEngine videoRenderEngine = (VideoRenderEngine) this;
+    LogUtils.log(Log.DEBUG, "ExoPlayerVideoRenderEng", "onStart");
+    if (!videoRenderEngine.player.a()) {
+      videoRenderEngine.player.e(true);
+    }
+  }
+}

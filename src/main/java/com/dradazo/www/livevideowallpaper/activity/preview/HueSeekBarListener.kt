@@ -1,0 +1,48 @@
+package com.dradazo.www.livevideowallpaper.activity.preview
+
+import app.ResourceIds
+import android.graphics.drawable.ShapeDrawable
+import android.widget.EditText
+import android.widget.SeekBar
+import app.ui.shape.OvalBorderShape
+import com.dradazo.www.livevideowallpaper.ui.widget.CircleColorPicker
+
+class HueSeekBarListener(private val fragment: ColorPickerDialogFragment) : SeekBar.OnSeekBarChangeListener {
+    /**
+     * This listener is on the saturation bar, so progress is the saturation and value is read from
+     * the other bar.
+     */
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        val h = (fragment.findCachedViewById(ResourceIds.pickColorHuePicker) as CircleColorPicker).hue
+
+        // Progress is treated as a percent, e.g. 50 becomes 0.5.
+        val sPercent = progress / 100f
+
+        val vPercent = (fragment.findCachedViewById(ResourceIds.pickColorValue) as SeekBar).let {
+            it.progress / 100f
+        }
+
+        val currentColor = fragment.colorFromHsv(h, sPercent, vPercent)
+        ColorPickerDialogFragment.setPreviewColor(fragment, fragment.previewDrawable, currentColor)
+        (fragment.findCachedViewById(ResourceIds.pickColorRgbText) as EditText).setText(fragment.colorToHex(currentColor))
+
+        (((fragment.findCachedViewById(ResourceIds.pickColorSaturation) as SeekBar)
+                .thumb as ShapeDrawable)
+                .shape as OvalBorderShape).also {
+            // The thumb shows hue and saturation with value fixed at 0.0, so it is unaffected by
+            // the value bar.
+            it.color = ColorPickerDialogFragment.gradientColor(
+                    fragment,
+                    (fragment.findCachedViewById(ResourceIds.pickColorHuePicker) as CircleColorPicker).hue,
+                    sPercent,
+                    0.0f,
+                    4)
+        }
+    }
+
+    override fun onStartTrackingTouch(p0: SeekBar?) {
+    }
+
+    override fun onStopTrackingTouch(p0: SeekBar?) {
+    }
+}

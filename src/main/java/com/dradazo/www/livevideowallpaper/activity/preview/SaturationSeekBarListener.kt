@@ -1,0 +1,45 @@
+package com.dradazo.www.livevideowallpaper.activity.preview
+
+import app.ResourceIds
+import android.graphics.drawable.ShapeDrawable
+import android.widget.EditText
+import android.widget.SeekBar
+import app.ui.shape.OvalBorderShape
+import com.dradazo.www.livevideowallpaper.ui.widget.CircleColorPicker
+
+class SaturationSeekBarListener(private val fragment: ColorPickerDialogFragment) : SeekBar.OnSeekBarChangeListener {
+    /**
+     * This listener is on the value bar, so progress is the value and saturation is read from the
+     * other bar.
+     */
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        val h = (fragment.findCachedViewById(ResourceIds.pickColorHuePicker) as CircleColorPicker).hue
+        val sPercent = (fragment.findCachedViewById(ResourceIds.pickColorSaturation) as SeekBar).let {
+            it.progress / 100f
+        }
+        val vPercent = progress / 100f
+
+        val currentColor = fragment.colorFromHsv(h, sPercent, vPercent)
+        ColorPickerDialogFragment.setPreviewColor(fragment, fragment.previewDrawable, currentColor)
+        (fragment.findCachedViewById(ResourceIds.pickColorRgbText) as EditText).setText(fragment.colorToHex(currentColor))
+
+        (((fragment.findCachedViewById(ResourceIds.pickColorValue) as SeekBar)
+                .thumb as ShapeDrawable)
+                .shape as OvalBorderShape).also {
+            // The thumb shows hue and value with saturation fixed at 0.0, so it is unaffected by
+            // the saturation bar.
+            it.color = ColorPickerDialogFragment.gradientColor(
+                    fragment,
+                    (fragment.findCachedViewById(ResourceIds.pickColorHuePicker) as CircleColorPicker).hue,
+                    0.0f,
+                    vPercent,
+                    2)
+        }
+    }
+
+    override fun onStartTrackingTouch(p0: SeekBar?) {
+    }
+
+    override fun onStopTrackingTouch(p0: SeekBar?) {
+    }
+}

@@ -1,0 +1,12 @@
+package engine.scale;
+
+public enum BackgroundMode {
+
+  NONE,
+
+  COLOR,
+
+  BLUE_VIDEO,
+
+  IMAGE,
+}
