@@ -6,13 +6,13 @@ package app.async;
 public final class BlockRunnable implements Runnable {
     @Override
     public final void run() {
-        g.l.c.h_2.d(block.a(), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(block.invoke(), "invoke(...)");
     }
 
-    public BlockRunnable(g.l.b.a_2 block) {
+    public BlockRunnable(kotlin.jvm.functions.Function0 block) {
         super();
         this.block = block;
     }
 
-    public final g.l.b.a_2 block;
+    public final kotlin.jvm.functions.Function0 block;
 }

@@ -14,7 +14,7 @@ public final class FileDeleter implements Runnable {
     @Override
     public void run() {
         if(!file.delete()) {
-            Log.e("MLog", Strings.newBuilder("delete ").append(file).append(" failed!").toString());
+            Log.e("MLog", Strings.newBuilderOf("delete ").append(file).append(" failed!").toString());
         }
 
     }

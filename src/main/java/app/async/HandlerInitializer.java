@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-public final class HandlerInitializer extends g.l.c.i implements g.l.b.a_2<Handler> {
+public final class HandlerInitializer extends kotlin.jvm.internal.Lambda<Handler> implements kotlin.jvm.functions.Function0<Handler> {
     public final static HandlerInitializer DEFAULT = new HandlerInitializer(0);
     public final static HandlerInitializer MAIN = new HandlerInitializer(1);
 
@@ -14,14 +14,14 @@ public final class HandlerInitializer extends g.l.c.i implements g.l.b.a_2<Handl
     }
 
     @Override
-    public final Object a() {
+    public final Handler invoke() {
         switch(this.kind) {
             // Each lazy read of the default kind starts a new "ASYNC DEFAULT" HandlerThread and
             // binds a Handler to its looper.
             case 0:
                 ThreadManager manager = ThreadManager.INSTANCE;
                 String name = "ASYNC DEFAULT";
-                g.l.c.h_2.e(name, "name");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
                 HandlerThread handlerThread = new HandlerThread(name);
                 handlerThread.start();
                 return new Handler(handlerThread.getLooper());

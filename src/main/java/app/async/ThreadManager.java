@@ -1,17 +1,17 @@
 package app.async;
 
-import app.common.CommonUtils;
+import kotlin.LazyKt;
 
 public final class ThreadManager {
     public final static ThreadManager INSTANCE;
 
-    public final static g.c_2 mainHandler;
+    public final static kotlin.Lazy mainHandler;
 
     static {
         INSTANCE = null;
         // Only forced for its side effect; the default handler thread itself starts when its lazy
         // value is first read.
-        CommonUtils.lazy(HandlerInitializer.DEFAULT);
-        mainHandler = CommonUtils.lazy(HandlerInitializer.MAIN);
+        LazyKt.lazy(HandlerInitializer.DEFAULT);
+        mainHandler = LazyKt.lazy(HandlerInitializer.MAIN);
     }
 }

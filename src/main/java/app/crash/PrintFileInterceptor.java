@@ -1,21 +1,19 @@
 package app.crash;
 
 import app.async.LogUtils;
-import app.crash.interceptor.CrashInterceptChain;
-import app.crash.interceptor.Interceptor;
+import app.crash2.CrashInterceptChain;
+import app.crash2.Interceptor;
 import app.util.Strings;
-
-import a.e.a.l.e.d_2;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
-import g.l.b.p;
-import g.l.c.h_2;
-import g.q.e_2;
-import g.q.f_2;
-import g.q.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -43,8 +41,8 @@ public final class PrintFileInterceptor implements Interceptor {
 
     public PrintFileInterceptor(Context context, String dirString) {
         try {
-            h_2.e(context, "context");
-            h_2.e(dirString, "dirString");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(dirString, "dirString");
             this.dirPath = dirString;
             this.packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (Throwable thrown) {
@@ -55,7 +53,7 @@ public final class PrintFileInterceptor implements Interceptor {
     @Override
     public HashMap<String, String> intercept(Interceptor.Chain chain) {
         try {
-            h_2.e(chain, "chain");
+            Intrinsics.checkNotNullParameter(chain, "chain");
             CrashInterceptChain crashChain = (CrashInterceptChain) chain;
             HashMap<String, String> map = crashChain.proceed();
             long currentTime = System.currentTimeMillis();
@@ -73,7 +71,7 @@ public final class PrintFileInterceptor implements Interceptor {
             String fileName = Strings.newBuilderOf("crash_").append(crashChain.throwable.getClass().getName()).append('_').append(timeStr).append(".txt").toString();
             File file = new File(this.dirPath, fileName);
             File whetherExists = file.getParentFile();
-            h_2.c(whetherExists);
+            Intrinsics.checkNotNull(whetherExists);
             // The heading text carries source indentation after each newline; the steps below
             // strip it.
             StringBuilder headingBuilder = new StringBuilder().append("\n            **************** Log Head ****************\n            time: ").append(timeStr).append("\n            MANUFACTURER: ").append(mfrStr).append("\n            model: ");
@@ -81,18 +79,8 @@ public final class PrintFileInterceptor implements Interceptor {
             String heading = headingBuilder.append(sdkInt).append("\n            package_name: ").append(packageInfo.packageName).append("\n            version_code: ").append(packageInfo.versionCode).append("\n            version_name: ").append(packageInfo.versionName).append("\n            thread: ").append(crashChain.thread).append("\n            **************** Log Head ****************\n        ").toString();
 
             /* Trims indentation from contents of multi-line strings */
-            String[] delimiters = {"\r\n", "\n", "\r"};
-            List delimiterList = Arrays.asList(delimiters);
-            f_2 delimiterSearch = new f_2(delimiterList, false);
-            g.q.b_2 lineRanges = new g.q.b_2(heading, 0, 0, (p) delimiterSearch);
-            g_2 rangeToLine = new g_2(heading);
-            g.p.b_2 lineSequence = new g.p.b_2<>(lineRanges, rangeToLine);
-            ArrayList splitLines = new ArrayList<>();
+            List splitLines = StringsKt.lines(heading);
             List lines = splitLines;
-            Iterator rangeIterator = lineSequence.a.iterator();
-            while (rangeIterator.hasNext()) {
-                splitLines.add(lineSequence.b.d(rangeIterator.next()));
-            }
             int lineCount = splitLines.size();
             // Zero lines become the shared empty list and one line a singleton list; otherwise the
             // split list is used as is.
@@ -101,7 +89,7 @@ public final class PrintFileInterceptor implements Interceptor {
                     lines = Collections.singletonList(splitLines.get(0));
                 }
             } else {
-                lines = g.j.c_2.b;
+                lines = CollectionsKt.emptyList();
             }
 
             ArrayList nonBlankLines = new ArrayList<>();
@@ -109,7 +97,7 @@ public final class PrintFileInterceptor implements Interceptor {
             while (lineIterator.hasNext()) {
                 Object line = lineIterator.next();
                 // Blank lines are left out so they do not pull the minimum indent down to zero.
-                if (!e_2.d((String) line)) {
+                if (!StringsKt.isBlank((String) line)) {
                     nonBlankLines.add(line);
                 }
             }
@@ -123,7 +111,7 @@ public final class PrintFileInterceptor implements Interceptor {
                         indent = -1;
                         break;
                     }
-                    if (!d_2.h(line.charAt(indent))) {
+                    if (!CharsKt.isWhitespace(line.charAt(indent))) {
                         break;
                     }
                     indent++;
@@ -166,14 +154,14 @@ public final class PrintFileInterceptor implements Interceptor {
                 Object next = indexedIterator.next();
                 int nextIndex = lineIndex + 1;
                 if (lineIndex < 0) {
-                    g.j.a_2.a();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 String line = (String) next;
                 String kept;
                 // A blank first or last line is dropped entirely; every other line loses at most
                 // minimumIndent leading characters, or its whole length if shorter.
-                if (lineIndex != 0 && lineIndex != lastLineIndex || !e_2.d(line)) {
+                if (lineIndex != 0 && lineIndex != lastLineIndex || !StringsKt.isBlank(line)) {
                     // minimumIndent is never negative here, so this check cannot fire.
                     if (minimumIndent < 0) {
                         throw new IllegalArgumentException("Requested character count " + minimumIndent + " is less than zero.");
@@ -212,9 +200,9 @@ public final class PrintFileInterceptor implements Interceptor {
             }
             joined.append("");
             String trimmedHeading = joined.toString();
-            h_2.d(trimmedHeading, "mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()");
+            Intrinsics.checkNotNullExpressionValue(trimmedHeading, "mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()");
 
-            h_2.d(map, "map");
+            Intrinsics.checkNotNullExpressionValue(map, "map");
             // The map stores the raw epoch milliseconds, while the file heading uses the formatted
             // time.
             map.put("time", String.valueOf(currentTime));
@@ -235,7 +223,7 @@ public final class PrintFileInterceptor implements Interceptor {
                 return map;
             } else {
                 map.put("path", file.getPath());
-                Charset charset = g.q.a_2.a;
+                Charset charset = Charsets.UTF_8;
                 FileOutputStream stream = new FileOutputStream(file);
                 OutputStreamWriter streamWriter = new OutputStreamWriter(stream, charset);
                 BufferedWriter bufferedWriter = new BufferedWriter(streamWriter, 8192);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the "flags_model" preferences from the application-wide instance.
  */
-public final class FlagsPrefsFactory extends Lambda implements Function0<SharedPreferences> {
+public final class FlagsPrefsFactory extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
     public static final FlagsPrefsFactory INSTANCE = new FlagsPrefsFactory();
 
     public FlagsPrefsFactory() {
@@ -24,7 +24,7 @@ public final class FlagsPrefsFactory extends Lambda implements Function0<SharedP
         // When the static application reference is not set yet, Intrinsics.h reports "app" as
         // uninitialized and this throws, instead of returning null.
         if (app == null) {
-            Intrinsics.h("app");
+            Intrinsics.throwUninitializedPropertyAccessException("app");
             throw null;
         }
         return app.getSharedPreferences("flags_model", Context.MODE_PRIVATE);

@@ -14,9 +14,9 @@ public final class LaunchRecorder {
     public final SharedPreferences prefs;
 
     public LaunchRecorder(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("applaunchrecord", Context.MODE_PRIVATE);
-        Intrinsics.d(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
         prefs = sharedPreferences;
     }
 
@@ -43,7 +43,7 @@ public final class LaunchRecorder {
         }
 
         SharedPreferences.Editor editor = prefs.edit();
-        Intrinsics.b(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putInt("key_one_day_launch_times", launchTimes);
         editor.apply();
 
@@ -66,20 +66,20 @@ public final class LaunchRecorder {
         }
 
         editor = prefs.edit();
-        Intrinsics.b(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putInt("key_one_month_launch_times", launchTimes);
         editor.apply();
 
 
         editor = prefs.edit();
-        Intrinsics.b(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putInt("key_total_launch_times", prefs.getInt("key_total_launch_times", 0) + 1);
         editor.apply();
 
         // This must be the last write, because both comparisons above depend on the previous
         // launch time.
         editor = prefs.edit();
-        Intrinsics.b(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putLong("key_last_launch_date", System.currentTimeMillis());
         editor.apply();
 

@@ -1,17 +1,9 @@
 package app.util;
 
-import a.d.a.b.b.i.e_2;
-import app.ads.core.iv1;
-
 import android.net.Uri;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.LinkedHashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -28,11 +20,6 @@ public class Strings {
   public static int lengthPlus(String text, int amount) {
     // A null text counts as the four characters of "null".
     return String.valueOf(text).length() + amount;
-  }
-
-  public static String appendViewInfo(RecyclerView recyclerView,
-                                      StringBuilder builder) {
-    return builder.append(recyclerView.A()).toString();
   }
 
   public static String concatInt(String prefix, int number) {
@@ -71,13 +58,6 @@ public class Strings {
     return new StringBuilder(capacity).append(a).append(b).append(c);
   }
 
-  /**
-   * Logs the error and returns, not throws, a RemoteException for the caller to throw.
-   */
-  public static RemoteException logRemoteError(String tag, Throwable err) {
-    e_2.p2(tag, err);
-    return new RemoteException();
-  }
 
   public static StringBuilder buildFour(int capacity, String a, String b, String c, String d) {
     return new StringBuilder(capacity).append(a).append(b).append(c).append(d);
@@ -91,34 +71,12 @@ public class Strings {
     Log.w(tag, new StringBuilder(capacity).append(prefix).append(num).toString());
   }
 
-  public static void putAndCheck(
-      String algorithmName,
-      String providerId,
-      iv1 provider1,
-      String label,
-      LinkedHashMap map,
-      String alias,
-      iv1 provider2) {
-    // Both check calls run before the map write, so a failing check leaves the map unchanged.
-    e_2.M0(algorithmName, providerId);
-    e_2.M0(provider1, label);
-    // The map entry stores provider2 under alias; provider1 is only checked.
-    map.put(alias, provider2);
-  }
-
   public static void logFragment(StringBuilder sb, Fragment fragment, String tag) {
     Log.d(tag, sb.append(fragment).toString());
   }
 
   public static void appendFour(StringBuilder sb, String a, String b, String c, String d) {
     sb.append(a).append(b).append(c).append(d);
-  }
-
-  public static a.d.a.b.c.a_2 readBinderInterface(Parcel parcel) {
-    a.d.a.b.c.a_2 iface = a.d.a.b.c.a_2.a_3.o0(parcel.readStrongBinder());
-    // The parcel is recycled here, so callers must not read it afterward.
-    parcel.recycle();
-    return iface;
   }
 
   /**

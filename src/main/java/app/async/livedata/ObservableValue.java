@@ -7,18 +7,18 @@ import androidx.lifecycle.LiveData;
  */
 public class ObservableValue<T> extends LiveData<T> {
     @Override
-    public T d() {
-        return super.d();
+    public T getValue() {
+        return super.getValue();
     }
 
     @Override
-    public void h(T value) {
-        super.h(value);
+    public void postValue(T value) {
+        super.postValue(value);
     }
 
     @Override
-    public void j(T value) {
-        super.j(value);
+    public void setValue(T value) {
+        super.setValue(value);
     }
 
     public ObservableValue(final T value) {
