@@ -9,10 +9,10 @@ abstract public class BaseFragment extends Fragment {
     abstract public void clearCachedViews();
 
     @Override
-    public void I() {
-        // Sets the called-super flag Fragment checks after this callback; removing it makes the
+    public void onDestroyView() {
+        // The super call sets the called-super flag Fragment checks after this callback; removing it makes the
         // fragment throw.
-        E = true;
+        super.onDestroyView();
         clearCachedViews();
     }
 }

@@ -2,36 +2,37 @@ package app.ui.base;
 
 import android.annotation.SuppressLint;
 
-import app.common.CommonUtils;
-
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Routes permission results into the shared dispatcher, with this activity as the callback.
  */
 @SuppressLint("Registered")
-public class PermissionActivity extends h_2 implements h.a.a.b_2 {
+public class PermissionActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        g.l.c.h_2.e(permissions, "permissions");
-        g.l.c.h_2.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        CommonUtils.dispatchPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
      * Granted and denied callbacks do nothing beyond the null check; subclasses override to react.
      */
     @Override
-    public void j(int i, List<String> list) {
-        g.l.c.h_2.e(list, "perms");
+    public void onPermissionsGranted(int i, List<String> list) {
+        Intrinsics.checkNotNullParameter(list, "perms");
     }
 
     @Override
-    public void m(int i, List<String> list) {
-        g.l.c.h_2.e(list, "perms");
+    public void onPermissionsDenied(int i, List<String> list) {
+        Intrinsics.checkNotNullParameter(list, "perms");
 
     }
 }

@@ -2,10 +2,10 @@ package app.ui.preview;
 
 import app.stats.FlagsPrefsHolder;
 
-public final class PreferencesHolderFactory extends g.l.c.i implements g.l.b.a_2<FlagsPrefsHolder> {
+public final class PreferencesHolderFactory extends kotlin.jvm.internal.Lambda<FlagsPrefsHolder> implements kotlin.jvm.functions.Function0<FlagsPrefsHolder> {
 
     @Override
-    public Object a() {
+    public FlagsPrefsHolder invoke() {
         return new FlagsPrefsHolder();
     }
 

@@ -7,16 +7,17 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ResourceIds;
 import app.ui.base.BaseFragment;
-import app.video.model.ScaleMode;
+import engine.scale.ScaleMode;
 
-import c.p.x;
-import c.p.y;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import g.l.b.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -25,52 +26,52 @@ import java.util.HashMap;
  * than observed.
  */
 public final class RatioSubNavigationFragment extends BaseFragment {
-    public y viewModelProvider;
-    public p<? super RatioSubNavigationFragment, ? super Integer, Boolean> onItemSelected;
+    public ViewModelProvider viewModelProvider;
+    public Function2<? super RatioSubNavigationFragment, ? super Integer, Boolean> onItemSelected;
 
     @Override
-    public void E(Context context) {
-        g.l.c.h_2.e(context, "context");
-        super.E(context);
-        c.m.d.d_2 activity = g();
-        g.l.c.h_2.c(activity);
-        this.viewModelProvider =  new y(activity);
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        FragmentActivity activity = getActivity();
+        Intrinsics.checkNotNull(activity);
+        this.viewModelProvider =  new ViewModelProvider(activity);
     }
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g.l.c.h_2.e(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(com.dradazo.www.livevideowallpaper.R.layout.layout_sub_navigation, container, false);
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroyView() {
+        super.onDestroyView();
         if(this.viewCache != null) {
             this.viewCache.clear();
         }
     }
 
     @Override
-    public void P(View view, Bundle savedInstanceState) {
-        g.l.c.h_2.e(view, "view");
-        y provider = this.viewModelProvider;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        ViewModelProvider provider = this.viewModelProvider;
         View navigationViewFound = null;
         if (provider == null) {
-            g.l.c.h_2.h("viewModelProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelProvider");
             throw null;
         }
-        x model = provider.a(PreviewViewModel.class);
-        g.l.c.h_2.d(model, "viewModelProvider[PreviewViewModel::class.java]");
+        ViewModel model = provider.get(PreviewViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(model, "viewModelProvider[PreviewViewModel::class.java]");
         PreviewViewModel viewModel = (PreviewViewModel)model;
-        int subNavigation = ResourceIds.subNavigation;
+        int subNavigation = com.dradazo.www.livevideowallpaper.R.id.subNavigation;
         // Same lookup as findCachedView, written inline.
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
         View cached = (View)this.viewCache.get(subNavigation);
         if (cached == null) {
-            View root = this.G;
+            View root = getView();
             if (root != null) {
                 navigationViewFound = root.findViewById(subNavigation);
                 this.viewCache.put(subNavigation, navigationViewFound);
@@ -79,48 +80,48 @@ public final class RatioSubNavigationFragment extends BaseFragment {
             navigationViewFound = cached;
         }
         BottomNavigationView navigationView = (BottomNavigationView)navigationViewFound;
-        navigationView.a(com.dradazo.www.livevideowallpaper.R.menu.preview_ratio_control);
+        navigationView.inflateMenu(com.dradazo.www.livevideowallpaper.R.menu.preview_ratio_control);
         MenuItem item;
         // Reads the mode once; later scaleMode changes don't move the check. A null value throws
         // here.
-        switch(((ScaleMode)viewModel.scaleMode.d()).ordinal()) {
+        switch(((ScaleMode)viewModel.scaleMode.getValue()).ordinal()) {
             case 0:
                 item = navigationView.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewRatioControlCenterCrop);
-                g.l.c.h_2.d(item, "menu.findItem(R.id.previewRatioControlCenterCrop)");
+                Intrinsics.checkNotNullExpressionValue(item, "menu.findItem(R.id.previewRatioControlCenterCrop)");
                 item.setChecked(true);
                 break;
             case 1:
                 item = navigationView.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewRatioControlFitXY);
-                g.l.c.h_2.d(item, "menu.findItem(R.id.previewRatioControlFitXY)");
+                Intrinsics.checkNotNullExpressionValue(item, "menu.findItem(R.id.previewRatioControlFitXY)");
                 item.setChecked(true);
                 break;
             case 2:
                 item = navigationView.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewRatioControlFitXTop);
-                g.l.c.h_2.d(item, "menu.findItem(R.id.previewRatioControlFitXTop)");
+                Intrinsics.checkNotNullExpressionValue(item, "menu.findItem(R.id.previewRatioControlFitXTop)");
                 item.setChecked(true);
                 break;
             case 3:
                 item = navigationView.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewRatioControlFitXCenter);
-                g.l.c.h_2.d(item, "menu.findItem(R.id.previewRatioControlFitXCenter)");
+                Intrinsics.checkNotNullExpressionValue(item, "menu.findItem(R.id.previewRatioControlFitXCenter)");
                 item.setChecked(true);
                 break;
             // Ordinals 4 to 6 aren't offered and fall to the exception below.
             case 7:
                 item = navigationView.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewRatioFree);
-                g.l.c.h_2.d(item, "menu.findItem(R.id.previewRatioFree)");
+                Intrinsics.checkNotNullExpressionValue(item, "menu.findItem(R.id.previewRatioFree)");
                 item.setChecked(true);
                 break;
             default:
-                throw new RuntimeException(viewModel.scaleMode.d() + " is not supported scale mode]");
+                throw new RuntimeException(viewModel.scaleMode.getValue() + " is not supported scale mode]");
         }
 
-        navigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.b_2() {
+        navigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public final boolean a(MenuItem it) {
-                g.l.c.h_2.e(it, "it");
-                p listener = RatioSubNavigationFragment.this.onItemSelected;
+            public final boolean onNavigationItemSelected(MenuItem it) {
+                Intrinsics.checkNotNullParameter(it, "it");
+                Function2 listener = RatioSubNavigationFragment.this.onItemSelected;
                 if(listener != null) {
-                    Boolean handled = (Boolean)listener.b(RatioSubNavigationFragment.this, it.getItemId());
+                    Boolean handled = (Boolean)listener.invoke(RatioSubNavigationFragment.this, it.getItemId());
                     if(handled != null) {
                         return handled.booleanValue();
                     }

@@ -9,17 +9,18 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
 
-import app.ResourceIds;
 import app.ui.base.BaseFragment;
-import app.video.model.BackgroundMode;
+import engine.scale.BackgroundMode;
 
-import c.m.d.k0;
-import c.p.q;
-import c.p.y;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import g.l.b.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -30,52 +31,52 @@ import kotlin.NoWhenBranchMatchedException;
  * follows previewState.
  */
 public final class SubNavigationFragment extends BaseFragment {
-    public p<? super SubNavigationFragment, ? super Integer, Boolean> onItemSelected;
+    public Function2<? super SubNavigationFragment, ? super Integer, Boolean> onItemSelected;
 
-    public y viewModelProvider;
+    public ViewModelProvider viewModelProvider;
 
     /**
      * The view model provider is scoped to the activity, so this fragment shares PreviewViewModel
      * with its siblings.
      */
     @Override
-    public void E(Context context) {
-        g.l.c.h_2.e(context, "context");
-        super.E(context);
-        c.m.d.d_2 activity = g();
-        g.l.c.h_2.c(activity);
-        this.viewModelProvider = new y(activity);
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        FragmentActivity activity = getActivity();
+        Intrinsics.checkNotNull(activity);
+        this.viewModelProvider = new ViewModelProvider(activity);
     }
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g.l.c.h_2.e(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(com.dradazo.www.livevideowallpaper.R.layout.layout_sub_navigation, container, false);
     }
 
     @Override
-    public void I() {
+    public void onDestroyView() {
         // The super call already clears the cache; this second clear is harmless.
-        super.I();
+        super.onDestroyView();
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
     }
 
     @Override
-    public void P(View view, Bundle savedInstanceState) {
-        g.l.c.h_2.e(view, "view");
-        BottomNavigationView navigationView = (BottomNavigationView)this.findCachedView(ResourceIds.subNavigation);
-        navigationView.a(com.dradazo.www.livevideowallpaper.R.menu.preview_background_control);
-        navigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.b_2() {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        BottomNavigationView navigationView = (BottomNavigationView)this.findCachedView(com.dradazo.www.livevideowallpaper.R.id.subNavigation);
+        navigationView.inflateMenu(com.dradazo.www.livevideowallpaper.R.menu.preview_background_control);
+        navigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public final boolean a(MenuItem it) {
-                g.l.c.h_2.e(it, "it");
+            public final boolean onNavigationItemSelected(MenuItem it) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 // With no listener, or a null answer, the selection is refused and the item isn't
                 // checked.
-                p listener = SubNavigationFragment.this.onItemSelected;
+                Function2 listener = SubNavigationFragment.this.onItemSelected;
                 if(listener != null) {
-                    Boolean handled = (Boolean)listener.b(SubNavigationFragment.this, it.getItemId());
+                    Boolean handled = (Boolean)listener.invoke(SubNavigationFragment.this, it.getItemId());
                     if(handled != null) {
                         return handled.booleanValue();
                     }
@@ -85,22 +86,22 @@ public final class SubNavigationFragment extends BaseFragment {
             }
         });
         // E runs before P, so the provider is set here unless the fragment was never attached.
-        y provider = this.viewModelProvider;
+        ViewModelProvider provider = this.viewModelProvider;
         if (provider == null) {
-            g.l.c.h_2.h("viewModelProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelProvider");
             throw null;
         }
-        LiveData previewState = provider.a(PreviewViewModel.class).previewState;
+        LiveData previewState = provider.get(PreviewViewModel.class).previewState;
         // The observer is bound to the view lifecycle, not the fragment, so it's dropped on each
         // view destroy and re-added on recreate.
-        k0 lifecycleOwner = this.R;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         if (lifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
         // keeps the checked menu item in sync with the background mode
-        previewState.e(lifecycleOwner, new q() {
+        previewState.observe(lifecycleOwner, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 BackgroundMode mode = (BackgroundMode)o;
                 // A null mode leaves the current check untouched.
                 if (mode != null) {
@@ -110,29 +111,29 @@ public final class SubNavigationFragment extends BaseFragment {
                     // throws.
                     switch (mode.ordinal()) {
                         case 0:
-                            navigation = (BottomNavigationView)findCachedView(ResourceIds.subNavigation);
-                            g.l.c.h_2.d(navigation, "subNavigation");
+                            navigation = (BottomNavigationView)findCachedView(com.dradazo.www.livevideowallpaper.R.id.subNavigation);
+                            Intrinsics.checkNotNullExpressionValue(navigation, "subNavigation");
                             item = navigation.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewBgControlNoBg);
                             break;
                         case 1:
-                            navigation = (BottomNavigationView)findCachedView(ResourceIds.subNavigation);
-                            g.l.c.h_2.d(navigation, "subNavigation");
+                            navigation = (BottomNavigationView)findCachedView(com.dradazo.www.livevideowallpaper.R.id.subNavigation);
+                            Intrinsics.checkNotNullExpressionValue(navigation, "subNavigation");
                             item = navigation.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewBgControlColor);
                             break;
                         case 2:
-                            navigation = (BottomNavigationView)findCachedView(ResourceIds.subNavigation);
-                            g.l.c.h_2.d(navigation, "subNavigation");
+                            navigation = (BottomNavigationView)findCachedView(com.dradazo.www.livevideowallpaper.R.id.subNavigation);
+                            Intrinsics.checkNotNullExpressionValue(navigation, "subNavigation");
                             item = navigation.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewBgControlBlurBg);
                             break;
                         case 3:
-                            navigation = (BottomNavigationView)findCachedView(ResourceIds.subNavigation);
-                            g.l.c.h_2.d(navigation, "subNavigation");
+                            navigation = (BottomNavigationView)findCachedView(com.dradazo.www.livevideowallpaper.R.id.subNavigation);
+                            Intrinsics.checkNotNullExpressionValue(navigation, "subNavigation");
                             item = navigation.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewBgControlImage);
                             break;
                         default:
                             throw new NoWhenBranchMatchedException();
                     }
-                    g.l.c.h_2.d(item, "matchView(it)");
+                    Intrinsics.checkNotNullExpressionValue(item, "matchView(it)");
                     item.setChecked(true);
                 }
             }
@@ -148,7 +149,7 @@ public final class SubNavigationFragment extends BaseFragment {
         }
         View cached = (View)this.viewCache.get(id);
         if (cached == null) {
-            View root = this.G;
+            View root = getView();
             if (root == null){
                 return null;
             }

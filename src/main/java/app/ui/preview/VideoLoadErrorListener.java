@@ -1,6 +1,6 @@
 package app.ui.preview;
 
-import app.video.callback.LoadErrorCallback;
+import engine.callback.LoadErrorCallback;
 
 import com.dradazo.www.livevideowallpaper.activity.preview.PreviewActivity;
 import com.dradazo.www.livevideowallpaper.activity.preview.VideoRenderView2;
@@ -12,16 +12,16 @@ import com.dradazo.www.livevideowallpaper.engine.exception.LoadVideoException;
 public final class VideoLoadErrorListener implements LoadErrorCallback {
     @Override
     public void onLoadError(LoadVideoException e) {
-        g.l.c.h_2.e(e, "e");
-        this.listener.target.d(e);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
+        this.listener.onLoadFailure.invoke(e);
     }
 
-    public VideoLoadErrorListener(VideoRenderView2 renderView, PreviewActivity.VideoLoadCallback listener) {
+    public VideoLoadErrorListener(VideoRenderView2 renderView, PreviewActivity.VideoUriObserver listener) {
         super();
         this.renderView = renderView;
         this.listener = listener;
     }
 
     public final VideoRenderView2 renderView;
-    public final PreviewActivity.VideoLoadCallback listener;
+    public final PreviewActivity.VideoUriObserver listener;
 }

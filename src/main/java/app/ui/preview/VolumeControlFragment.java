@@ -14,21 +14,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.appcompat.widget.AppCompatSeekBar;
-
-import app.ResourceIds;
 
 import app.ui.base.BaseFragment;
 
-import c.p.x;
-import c.p.y;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dradazo.www.livevideowallpaper.R;
 
-import g.i;
-import g.l.b.p;
-import g.l.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -39,21 +38,21 @@ public final class VolumeControlFragment extends BaseFragment {
     /**
      * Receives this fragment and the final seek bar progress; null means nobody is notified.
      */
-    public p<? super VolumeControlFragment, ? super Integer, i> volumeChangeListener;
+    public Function2<? super VolumeControlFragment, ? super Integer, Unit> volumeChangeListener;
 
-    public y viewModelProvider;
+    public ViewModelProvider viewModelProvider;
 
     public HashMap viewCache;
 
     @Override
     public void onAttach(Context context) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        c.m.d.d_2 activity = g();
-        h_2.c(activity);
+        FragmentActivity activity = getActivity();
+        Intrinsics.checkNotNull(activity);
         // The provider is scoped to the host activity, so this fragment shares its
         // PreviewViewModel with the activity and sibling fragments.
-        viewModelProvider = new y(activity);
+        viewModelProvider = new ViewModelProvider(activity);
     }
 
     @Override
@@ -62,7 +61,7 @@ public final class VolumeControlFragment extends BaseFragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.layout_volume_control, container, false);
     }
 
@@ -76,26 +75,26 @@ public final class VolumeControlFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h_2.e(view, "view");
-        y provider = this.viewModelProvider;
+        Intrinsics.checkNotNullParameter(view, "view");
+        ViewModelProvider provider = this.viewModelProvider;
         if (provider == null) {
-            h_2.h("viewModelProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelProvider");
             throw null;
         }
 
-        x model = provider.a(PreviewViewModel.class);
-        h_2.d(model, "viewModelProvider[PreviewViewModel::class.java]");
+        ViewModel model = provider.get(PreviewViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(model, "viewModelProvider[PreviewViewModel::class.java]");
         final PreviewViewModel viewModel = (PreviewViewModel) model;
 
         // Looks the seek bar up in the fragment's view once and caches it.
-        int seekBarId = ResourceIds.volumeControlSeekBar;
+        int seekBarId = R.id.volumeControlSeekBar;
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
 
         View cachedView = (View) this.viewCache.get(seekBarId);
         if (cachedView == null) {
-            View rootView = this.G;
+            View rootView = getView();
             if (rootView == null) {
                 cachedView = null;
             } else {
@@ -110,9 +109,9 @@ public final class VolumeControlFragment extends BaseFragment {
         final AppCompatSeekBar seekBar = (AppCompatSeekBar) cachedView;
         // The stored zoom level is scaled by 100 into seek bar progress, so 0.5 becomes 50; the
         // cast truncates, so 0.257 becomes 25.
-        seekBar.setProgress((int) (((Number) viewModel.zoomLevel.d()).floatValue() * 100));
+        seekBar.setProgress((int) (((Number) viewModel.zoomLevel.getValue()).floatValue() * 100));
         Drawable progressDrawable = seekBar.getProgressDrawable();
-        h_2.d(progressDrawable, "progressDrawable");
+        Intrinsics.checkNotNullExpressionValue(progressDrawable, "progressDrawable");
         ColorFilter filter = null;
         // BlendModeColorFilter exists only from API 29; older releases get the equivalent
         // PorterDuff filter.
@@ -131,7 +130,7 @@ public final class VolumeControlFragment extends BaseFragment {
         }
 
         progressDrawable.setColorFilter(filter);
-        AppCompatDelegateImpl.i.J1(seekBar.getThumb(), -1);
+        DrawableCompat.setTint(seekBar.getThumb(), -1);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(
@@ -149,10 +148,10 @@ public final class VolumeControlFragment extends BaseFragment {
             // receives one value per gesture in the 0..max range of the seek bar.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                h_2.e(seekBar, "seekBar");
-                p listener = VolumeControlFragment.this.volumeChangeListener;
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
+                Function2 listener = VolumeControlFragment.this.volumeChangeListener;
                 if (listener != null) {
-                    listener.b(VolumeControlFragment.this, seekBar.getProgress());
+                    listener.invoke(VolumeControlFragment.this, seekBar.getProgress());
                 }
 
             }

@@ -1,18 +1,18 @@
 package app.ui.controlbar.menu
 
-class ControlBarMenuItemImpl(private val menu: MenuItemCollection,
+class ControlBarMenuItemImpl(@JvmField val menu: MenuItemCollection,
                              override val id: Int,
                              titleInit: String,
                              resId: Int) : MenuItem2 {
-    override val title by ObservableItemProperty(name = titleInit,
-                                                 initialValue = titleInit,
-                                                 menuItem = this)
-    private var resId by ObservableItemProperty(name = resId,
-                                                initialValue = resId,
-                                                 menuItem = this)
-    override var selected by ObservableItemProperty(name = false,
-                                                    initialValue = false,
-                                                    menuItem = this)
+    override val title by ObservableItemProperty(titleInit,
+                                                 titleInit,
+                                                 this)
+    private var resId by ObservableItemProperty(resId,
+                                                resId,
+                                                 this)
+    override var selected by ObservableItemProperty(false,
+                                                    false,
+                                                    this)
 
     override fun getIconRes(): Int = resId
 

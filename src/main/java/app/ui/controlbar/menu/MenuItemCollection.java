@@ -1,18 +1,18 @@
 package app.ui.controlbar.menu;
 
-import g.i;
-import g.l.b.a_2;
-import g.l.b.p;
-import g.l.c.h_2;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MenuItemCollection implements MenuItemList {
   public final List<MenuItem2> items = new ArrayList<>();
-  public p<? super Integer, ? super String, i> changeListener;
-  public a_2<i> addCallback;
+  public Function2<? super Integer, ? super String, Unit> changeListener;
+  public Function0<Unit> addCallback;
 
   @Override
   public int indexOf(int itemId) {
@@ -47,11 +47,11 @@ public final class MenuItemCollection implements MenuItemList {
   }
 
   public void addItem(int itemId, String title, int iconResId) {
-    h_2.e(title, "title");
+    Intrinsics.checkNotNullParameter(title, "title");
     // Each item keeps a reference to this collection so its property changes can reach
     // changeListener.
     items.add(new ControlBarMenuItemImpl(this, itemId, title, iconResId));
     // Fires after the item is in the list, so the callback can already see it.
-    if (addCallback != null) addCallback.a();
+    if (addCallback != null) addCallback.invoke();
   }
 }

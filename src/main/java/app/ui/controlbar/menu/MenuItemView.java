@@ -17,24 +17,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
-import app.ui.controlbar.widget.ResourceIds;
-import app.ui.controlbar.widget.StyleableIds;
-
-import c.b.l.a.a_2;
-import c.b.p.f0;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.dradazo.www.livevideowallpaper.R;
 
-import g.l.c.h_2;
-
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One menu entry view, icon above label, sharing row width equally with its siblings.
  */
-public final class MenuItemView extends f0 {
+public final class MenuItemView extends LinearLayoutCompat {
   public MenuItem2 menuItem;
   public ColorStateList iconTint;
   public ColorStateList labelTint;
@@ -42,35 +38,35 @@ public final class MenuItemView extends f0 {
   public MenuItemView(Context context, AttributeSet attrs, int defStyleAttr) {
     // Attributes are not passed up, so only the default style supplies colors and background.
     super(context, null, defStyleAttr);
-    h_2.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     iconTint = ColorStateList.valueOf(Color.BLACK);
     labelTint = ColorStateList.valueOf(Color.BLACK);
     // Zero width with weight 1 makes sibling items divide the row evenly.
-    f0.a_2 layoutParams = new f0.a_2(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-    layoutParams.a = 1F;
+    LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+    layoutParams.weight = 1F;
     setLayoutParams(layoutParams);
     setOrientation(LinearLayout.VERTICAL);
     LayoutInflater.from(getContext()).inflate(R.layout.layout_menu_item, this, true);
     TypedArray attributes =
-        context.getTheme().obtainStyledAttributes(null, StyleableIds.ControlBarMenuItemView, defStyleAttr, 0);
-    h_2.d(attributes, "context.theme.obtainStyl…,\n            0\n        )");
+        context.getTheme().obtainStyledAttributes(null, R.styleable.ControlBarMenuItemView, defStyleAttr, 0);
+    Intrinsics.checkNotNullExpressionValue(attributes, "context.theme.obtainStyl…,\n            0\n        )");
     // Index 2 is the label tint; if absent the black default stays.
     ColorStateList labelColor = attributes.getColorStateList(2);
     if (labelColor != null) {
-      h_2.d(labelColor, "it");
+      Intrinsics.checkNotNullExpressionValue(labelColor, "it");
       labelTint = labelColor;
     }
-    ((TextView) findCachedView(ResourceIds.menuItemLabel)).setTextColor(labelTint);
+    ((TextView) findCachedView(R.id.menuItemLabel)).setTextColor(labelTint);
     // Index 0 is the icon tint; it is applied in updateContent, not here.
     ColorStateList iconColor = attributes.getColorStateList(0);
     if (iconColor != null) {
-      h_2.d(iconColor, "it");
+      Intrinsics.checkNotNullExpressionValue(iconColor, "it");
       iconTint = iconColor;
     }
     // Index 1 is a background color resource used as ripple color; 0 means unset.
     int backgroundRes = attributes.getResourceId(1, 0);
     if (backgroundRes != 0) {
-      ColorStateList rippleColor = a_2.a(context, backgroundRes);
+      ColorStateList rippleColor = AppCompatResources.getColorStateList(context, backgroundRes);
       if (rippleColor != null) {
         Drawable backgroundDrawable;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -80,8 +76,8 @@ public final class MenuItemView extends f0 {
           // A tiny nonzero radius makes GradientDrawable use its rounded-rect drawing path while
           // looking square.
           mask.setCornerRadius(0.00001F);
-          backgroundDrawable = AppCompatDelegateImpl.i.V1(mask);
-          AppCompatDelegateImpl.i.K1(backgroundDrawable, rippleColor);
+          backgroundDrawable = DrawableCompat.wrap(mask);
+          DrawableCompat.setTintList(backgroundDrawable, rippleColor);
         }
         if (backgroundDrawable != null) {
           setBackground(backgroundDrawable);
@@ -106,25 +102,25 @@ public final class MenuItemView extends f0 {
    */
   public final void updateContent() {
     Context context = getContext();
-    Drawable drawable = a_2.b(context, menuItem.getIconRes());
+    Drawable drawable = AppCompatResources.getDrawable(context, menuItem.getIconRes());
     Drawable icon;
     if (drawable != null) {
       // A new drawable from the constant state, then mutate, keeps the tint from leaking into
       // other users of the same resource.
       if (drawable.getConstantState() != null) {
         Drawable.ConstantState constantState = drawable.getConstantState();
-        h_2.c(constantState);
+        Intrinsics.checkNotNull(constantState);
         drawable = constantState.newDrawable();
       }
-      icon = AppCompatDelegateImpl.i.V1(drawable).mutate();
-      h_2.d(icon, "DrawableCompat.wrap(\n   \u2026()\n            ).mutate()");
-      AppCompatDelegateImpl.i.K1(icon, iconTint);
+      icon = DrawableCompat.wrap(drawable).mutate();
+      Intrinsics.checkNotNullExpressionValue(icon, "DrawableCompat.wrap(\n   \u2026()\n            ).mutate()");
+      DrawableCompat.setTintList(icon, iconTint);
     } else {
       icon = null;
     }
-    ((ImageView) findCachedView(ResourceIds.menuItemIcon)).setImageDrawable(icon);
-    TextView label = (TextView) findCachedView(ResourceIds.menuItemLabel);
-    h_2.d(label, "menuItemLabel");
+    ((ImageView) findCachedView(R.id.menuItemIcon)).setImageDrawable(icon);
+    TextView label = (TextView) findCachedView(R.id.menuItemLabel);
+    Intrinsics.checkNotNullExpressionValue(label, "menuItemLabel");
     label.setText(menuItem.getTitle());
 
     this.updateChecked();
@@ -134,7 +130,7 @@ public final class MenuItemView extends f0 {
    * Checked state is shown through the view's selected state, so tint state lists react to it.
    */
   public final void updateChecked() {
-    this.setSelected(this.menuItem.isChecked());
+    this.setSelected(this.menuItem.getSelected());
     this.drawableStateChanged();
   }
 

@@ -14,6 +14,6 @@ public final class ToggleClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    item.setChecked(!item.isChecked());
+    item.setSelected(!item.getSelected());
   }
 }

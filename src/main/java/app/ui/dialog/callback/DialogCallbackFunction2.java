@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Behaves the same as DialogCallbackFunction1: it forwards a click on the bound
  * AlertDialogFragment to dispatchButtonClick.
  */
-public final class DialogCallbackFunction2 extends FunctionReferenceImpl implements Function2<DialogInterface, Integer, Unit> {
+public final class DialogCallbackFunction2 extends FunctionReferenceImpl implements Function2 {
     public DialogCallbackFunction2(AlertDialogFragment receiver) {
         super(2, receiver, AlertDialogFragment.class, "dialogCallback", "dialogCallback(Landroid/content/DialogInterface;I)V", 0);
     }
 
     @Override
-    public Unit invoke(DialogInterface p1, Integer p2) {
+    public Object invoke(Object p1, Object p2) {
         // p2 is unboxed here, so a null p2 throws.
-        int which = p2.intValue();
-        Intrinsics.e(p1, "p1");
-        AlertDialogFragment.dispatchButtonClick((AlertDialogFragment) this.receiver, p1, which);
+        int which = ((Integer) p2).intValue();
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        AlertDialogFragment.dispatchButtonClick((AlertDialogFragment) this.receiver, (DialogInterface) p1, which);
         return Unit.INSTANCE;
     }
 }

@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Behaves the same as DialogCallbackFunction1: it forwards the dialog and the index of the pressed
  * button to the bound fragment.
  */
-public final class DialogCallbackFunction3 extends FunctionReferenceImpl implements Function2<DialogInterface, Integer, Unit> {
+public final class DialogCallbackFunction3 extends FunctionReferenceImpl implements Function2 {
     public DialogCallbackFunction3(AlertDialogFragment receiver) {
         super(2, receiver, AlertDialogFragment.class, "dialogCallback", "dialogCallback(Landroid/content/DialogInterface;I)V", 0);
     }
 
     @Override
-    public Unit invoke(DialogInterface p1, Integer p2) {
+    public Object invoke(Object p1, Object p2) {
         // A null p2 throws when it is unboxed.
-        int which = p2.intValue();
-        Intrinsics.e(p1, "p1");
-        AlertDialogFragment.dispatchButtonClick((AlertDialogFragment) this.receiver, p1, which);
+        int which = ((Integer) p2).intValue();
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        AlertDialogFragment.dispatchButtonClick((AlertDialogFragment) this.receiver, (DialogInterface) p1, which);
         return Unit.INSTANCE;
     }
 }
