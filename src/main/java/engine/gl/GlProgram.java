@@ -3,8 +3,6 @@ package engine.gl;
 import android.content.Context;
 import android.opengl.GLES20;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import java.io.Closeable;
 
 /**
@@ -29,10 +27,10 @@ public abstract class GlProgram implements Closeable {
     }
 
     public GlProgram(Context context, int vertexResId, int fragmentResId) {
-        String vertexSource = AppCompatDelegateImpl.i.s1(context, vertexResId);
-        String fragmentSource = AppCompatDelegateImpl.i.s1(context, fragmentResId);
-        int vertexShaderId = AppCompatDelegateImpl.i.B(GLES20.GL_VERTEX_SHADER, vertexSource);
-        int fragmentShaderId = AppCompatDelegateImpl.i.B(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
+        String vertexSource = GlUtils.readRawText(context, vertexResId);
+        String fragmentSource = GlUtils.readRawText(context, fragmentResId);
+        int vertexShaderId = GlUtils.compileShader(GLES20.GL_VERTEX_SHADER, vertexSource);
+        int fragmentShaderId = GlUtils.compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
         int programObjectId = GLES20.glCreateProgram();
         // glCreateProgram returns 0 on failure; programId then stays 0 and nothing is thrown.
         if (programObjectId != 0) {

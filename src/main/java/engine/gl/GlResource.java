@@ -4,8 +4,6 @@ import android.content.Context;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import app.async.LogUtils;
 
 /**
@@ -61,10 +59,10 @@ public class GlResource<P1 extends GlProgram, P2 extends GlProgram> extends GlPr
     }
 
     if (width != viewWidth || height != viewHeight) {
-      AppCompatDelegateImpl.i.a0(framebufferIds, textureIds, 2);
-      AppCompatDelegateImpl.i.L(width, height, framebufferIds, textureIds, 2);
-      AppCompatDelegateImpl.i.g(framebufferIds[0], textureIds[0]);
-      AppCompatDelegateImpl.i.g(framebufferIds[1], textureIds[1]);
+      GlUtils.deleteFramebuffers(framebufferIds, textureIds, 2);
+      GlUtils.createFramebuffers(width, height, framebufferIds, textureIds, 2);
+      GlUtils.attachTexture(framebufferIds[0], textureIds[0]);
+      GlUtils.attachTexture(framebufferIds[1], textureIds[1]);
     }
 
     viewWidth = width;
@@ -77,6 +75,6 @@ public class GlResource<P1 extends GlProgram, P2 extends GlProgram> extends GlPr
   public void close() {
     firstProgram.close();
     secondProgram.close();
-    AppCompatDelegateImpl.i.a0(framebufferIds, textureIds, 2);
+    GlUtils.deleteFramebuffers(framebufferIds, textureIds, 2);
   }
 }

@@ -98,7 +98,7 @@ public class TextureProgram extends GlProgram {
   public final void updateMatrix() {
     if (scaleType == ScaleMode.MATRIX) {
       if (transform == null) {
-        Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, IdentityMatrix.instance.matrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, IdentityMatrix.INSTANCE.matrix, 0);
       } else {
         // Rebuild the transform matrix (scale around the pivot, then translate) when it changed.
         if (transform.dirty) {
@@ -111,8 +111,8 @@ public class TextureProgram extends GlProgram {
           float scaleY = transformMatrix[5] = transform.scaleY;
           // Scales about the pivot: pivot 100, scale 2 and translate 0 give 2*(-100) + 100 = -100,
           // so x = 100 maps to 2*100 - 100 = 100 and stays put.
-          transformMatrix[12] = scaleX * negPivotX - negPivotX + transform.translateX;
-          transformMatrix[13] = scaleY * negPivotY - negPivotY + transform.translateY;
+          transformMatrix[12] = scaleX * negPivotX - negPivotX + transform.translationX;
+          transformMatrix[13] = scaleY * negPivotY - negPivotY + transform.translationY;
           transform.dirty = false;
         }
         Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, transform.matrix, 0);

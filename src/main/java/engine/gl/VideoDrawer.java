@@ -4,8 +4,6 @@ import android.content.Context;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import app.async.LogUtils;
 
 /**
@@ -48,9 +46,9 @@ public class VideoDrawer<P extends GlProgram> extends GlProgram {
 
     // Buffers are rebuilt only when the size changes.
     if (width != viewWidth || height != viewHeight) {
-      AppCompatDelegateImpl.i.a0(framebufferIds, textureIds, 1);
-      AppCompatDelegateImpl.i.L(width, height, framebufferIds, textureIds, 1);
-      AppCompatDelegateImpl.i.g(framebufferIds[0], textureIds[0]);
+      GlUtils.deleteFramebuffers(framebufferIds, textureIds, 1);
+      GlUtils.createFramebuffers(width, height, framebufferIds, textureIds, 1);
+      GlUtils.attachTexture(framebufferIds[0], textureIds[0]);
     }
 
     viewWidth = width;
@@ -60,7 +58,7 @@ public class VideoDrawer<P extends GlProgram> extends GlProgram {
 
   @Override
   public void close() {
-    AppCompatDelegateImpl.i.a0(framebufferIds, textureIds, 1);
+    GlUtils.deleteFramebuffers(framebufferIds, textureIds, 1);
     innerProgram.close();
   }
 }

@@ -16,10 +16,10 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
 
     @Override
     public boolean onDoubleTapEvent(MotionEvent e) {
-        if(VideoRenderView2.isMatrixMode(this.owner.view)) {
+        if(this.view.isMatrixMode()) {
             // Action 1 is ACTION_UP, so the reset runs once, on release of the second tap.
             if(e != null && e.getAction() == 1) {
-                BaseRenderEngine engine = ((BaseRenderEngine)VideoRenderView2.getRenderEngine(this.owner.view));
+                BaseRenderEngine engine = ((BaseRenderEngine)this.view.videoRenderEngine);
                 // A null transform clears any scale and translation.
                 engine.setTransform(null);
                 return true;
@@ -32,24 +32,20 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public boolean onDown(MotionEvent e) {
         // Claiming down only in matrix mode lets other modes leave the touch stream unclaimed.
-        return VideoRenderView2.isMatrixMode(this.owner.view);
+        return this.view.isMatrixMode();
     }
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        if(VideoRenderView2.isMatrixMode(this.owner.view)) {
-            RenderEngine engine = VideoRenderView2.getRenderEngine(this.owner.view);
+        if(this.view.isMatrixMode()) {
+            RenderEngine engine = this.view.videoRenderEngine;
             // Scroll distances are old minus new positions, so they're negated to move the video
             // with the finger, e.g. dragging 10 px right gives distanceX -10 and translateX 10.
             float translateX = -distanceX;
             float translateY = -distanceY;
             BaseRenderEngine baseEngine = (BaseRenderEngine)engine;
             try {
-                // lets the InterruptedException catch compile
-                if(false) {
-                    throw (InterruptedException)null;
-                }
-                baseEngine.renderer.runAndWait(() -> baseEngine.translateTransform(translateX, translateY));
+                baseEngine.renderer.runOnRenderThread(() -> baseEngine.translateTransform(translateX, translateY));
 
             } catch (InterruptedException e) {
                 LogUtils.log(6, "AbstractVideoRenderEngi", e);
@@ -61,10 +57,10 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         }
     }
 
-    public GestureListener(GestureDetectorInitializer owner) {
+    public GestureListener(VideoRenderView2 view) {
         super();
-        this.owner = owner;
+        this.view = view;
     }
 
-    public final GestureDetectorInitializer owner;
+    public final VideoRenderView2 view;
 }

@@ -17,21 +17,17 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
      */
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
-        if(VideoRenderView2.isMatrixMode(this.owner.view)) {
+        if(this.view.isMatrixMode()) {
             if(detector != null) {
                 // The scale is applied on the renderer thread and this UI thread blocks until it's
                 // done.
-                RenderEngine engine = VideoRenderView2.getRenderEngine(owner.view);
+                RenderEngine engine = this.view.videoRenderEngine;
                 // The same factor is used for both axes, so pinching keeps the aspect ratio.
                 float scaleX = detector.getScaleFactor();
                 float scaleY = detector.getScaleFactor();
                 BaseRenderEngine baseEngine = (BaseRenderEngine)engine;
                 try {
-                    // lets the InterruptedException catch compile
-                    if(false) {
-                        throw (InterruptedException)null;
-                    }
-                    baseEngine.renderer.runAndWait(() -> baseEngine.scaleTransform(scaleX, scaleY));
+                    baseEngine.renderer.runOnRenderThread(() -> baseEngine.scaleTransform(scaleX, scaleY));
                 } catch (InterruptedException e) {
                     LogUtils.log(6, "AbstractVideoRenderEngi", e);
                 }
@@ -50,13 +46,13 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
      */
     @Override
     public boolean onScaleBegin(ScaleGestureDetector detector) {
-        return VideoRenderView2.isMatrixMode(this.owner.view);
+        return this.view.isMatrixMode();
     }
 
-    public ScaleListener(ScaleDetectorInitializer owner) {
+    public ScaleListener(VideoRenderView2 view) {
         super();
-        this.owner = owner;
+        this.view = view;
     }
 
-    public final ScaleDetectorInitializer owner;
+    public final VideoRenderView2 view;
 }

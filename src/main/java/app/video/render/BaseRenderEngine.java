@@ -1,7 +1,7 @@
 package app.video.render;
 
 import app.async.LogUtils;
-import app.video.config.ScaleMode;
+import engine.scale.ScaleMode;
 
 import android.content.Context;
 import android.net.Uri;
@@ -66,16 +66,32 @@ public abstract class BaseRenderEngine implements RenderEngine {
 
   // end render thread
 
-  public void setScaleMode(int scaleMode) {
-    renderer.setScaleMode(scaleMode);
+  @Override
+  public void setScaleMode(ScaleMode scaleMode) {
+    renderer.surfaceView.queueEvent(() -> renderer.setScaleMode(scaleMode));
+  }
+
+  @Override
+  public void setBgColor(int color) {
+    renderer.surfaceView.queueEvent(() -> renderer.setBgColor(color));
+  }
+
+  @Override
+  public void setBgImage(Uri uri) {
+    renderer.surfaceView.queueEvent(() -> renderer.setBgImage(uri));
+  }
+
+  @Override
+  public void setBgBlurVideo(float radius) {
+    renderer.surfaceView.queueEvent(() -> renderer.setBgBlurVideo(radius));
   }
 
   public void setVideoUri(Uri uri) {
-    renderer.setVideoUri(uri);
+    ((VideoRenderEngine) this).setDataSource(uri);
   }
 
   public void setFilter(ScaleMode mode) {
-    renderer.setFilter(mode);
+    setScaleMode(mode);
   }
 
   public void scaleTransform(float x, float y) {
@@ -92,7 +108,7 @@ public abstract class BaseRenderEngine implements RenderEngine {
 
   public void setVolumeLevel(float amount) {
     // Volume is applied on the GL thread through the view's event queue.
-    renderer.surfaceView.queueEvent(() -> renderer.setVolumeLevel(amount));
+    renderer.surfaceView.queueEvent(() -> ((VideoRenderEngine) this).setVolume(amount));
   }
 
   /**
@@ -120,16 +136,16 @@ public abstract class BaseRenderEngine implements RenderEngine {
     VideoRenderEngine videoRenderEngine = (VideoRenderEngine) this;
     LogUtils.log(Log.DEBUG, "ExoPlayerVideoRenderEng", "onPause");
     // Only pauses when the player reports it is playing, making repeated calls harmless.
-    if (videoRenderEngine.player.a()) {
-      videoRenderEngine.player.e(false);
+    if (videoRenderEngine.player.isPlaying()) {
+      videoRenderEngine.player.setPlayWhenReady(false);
     }
   }
 
   public final void onStart() {
     VideoRenderEngine videoRenderEngine = (VideoRenderEngine) this;
     LogUtils.log(Log.DEBUG, "ExoPlayerVideoRenderEng", "onStart");
-    if (!videoRenderEngine.player.a()) {
-      videoRenderEngine.player.e(true);
+    if (!videoRenderEngine.player.isPlaying()) {
+      videoRenderEngine.player.setPlayWhenReady(true);
     }
   }
 }

@@ -2,8 +2,8 @@ package com.dradazo.www.livevideowallpaper.activity.preview
 
 import app.ui.preview.GestureListener
 import app.ui.preview.ScaleListener
-import livewallpaper.app.core.common.render.mode.ScaleMode
-import livewallpaper.app.core.common.render.media.LoadErrorCallback
+import engine.scale.ScaleMode
+import engine.callback.LoadErrorCallback
 import app.video.render.BaseRenderEngine
 import app.video.render.RenderEngine
 import app.video.render.VideoRenderEngine
@@ -38,12 +38,13 @@ class VideoRenderView2(context: Context, attrs: AttributeSet): GLSurfaceView(con
         ScaleGestureDetector(context, ScaleListener(this))
     }
 
-    internal val videoRenderEngine: RenderEngine = VideoRenderEngine(this)
+    @JvmField
+    val videoRenderEngine: RenderEngine = VideoRenderEngine(this)
 
-    internal fun isMatrixMode(): Boolean = scaleMode == ScaleMode.MATRIX
+    fun isMatrixMode(): Boolean = scaleMode == ScaleMode.MATRIX
 
     fun setMediaListener(listener: LoadErrorCallback) {
-        (videoRenderEngine as VideoRenderEngine).setMediaListener(listener)
+        (videoRenderEngine as VideoRenderEngine).loadErrorListener = listener
     }
 
     val objTransform: ObjTransform?

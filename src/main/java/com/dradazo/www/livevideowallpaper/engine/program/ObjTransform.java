@@ -49,6 +49,15 @@ public class ObjTransform implements Cloneable, Parcelable {
         dirty = true;
     }
 
+    /**
+     * Takes the six values of that (the matrix is rebuilt from them, so it is not copied).
+     */
+    public void copyFrom(ObjTransform that) {
+        setPivot(that.pivotX, that.pivotY);
+        setScale(that.scaleX, that.scaleY);
+        setTranslation(that.translationX, that.translationY);
+    }
+
     @Override
     public Object clone() {
         try {

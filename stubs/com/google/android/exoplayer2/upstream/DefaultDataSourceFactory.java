@@ -1,0 +1,16 @@
+// A small stand-in for ExoPlayer's DefaultDataSourceFactory, written for this app: it keeps the
+// context that android.media.MediaPlayer opens the Uri with.
+package com.google.android.exoplayer2.upstream;
+
+import android.content.Context;
+
+public final class DefaultDataSourceFactory {
+
+  public final Context context;
+  public final String userAgent;
+
+  public DefaultDataSourceFactory(Context context, String userAgent) {
+    this.context = context.getApplicationContext();
+    this.userAgent = userAgent;
+  }
+}
