@@ -21,13 +21,13 @@ public final class MultiProcessPrefs {
         for (PrefsOperation operation : PrefsOperation.values()) {
             // The ordinal is used as the match code, so reordering PrefsOperation changes the
             // codes.
-            uriMatcher.addURI("com.example.livevideowallpaper.provider.multiprocesssharepreference", Strings.newBuilderOf("*/").append(operation.name()).toString(), operation.ordinal());
+            uriMatcher.addURI("com.dradazo.www.livevideowallpaper.provider.multiprocesssharepreference", Strings.newBuilderOf("*/").append(operation.name()).toString(), operation.ordinal());
         }
     }
 
     public static SharedPreferences getMultiProcessSharedPreferences(final Context $this$getMultiProcessSharedPreferences, final String name) {
-        Intrinsics.e($this$getMultiProcessSharedPreferences, "$this$getMultiProcessSharedPreferences");
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter($this$getMultiProcessSharedPreferences, "$this$getMultiProcessSharedPreferences");
+        Intrinsics.checkNotNullParameter(name, "name");
         return new MultiProcessSharedPreference($this$getMultiProcessSharedPreferences, name);
     }
 }

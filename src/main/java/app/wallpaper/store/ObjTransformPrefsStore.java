@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import com.base.core.util.lazy.LazyFactory;
 import com.dradazo.www.livevideowallpaper.engine.program.ObjTransform;
 import com.google.gson.Gson;
 import app.prefs.multiprocess.MultiProcessPrefs;
-import com.live.wallpaper.app.render.mode.BackgroundType;
-import com.live.wallpaper.app.render.mode.ScaleMode;
+import engine.scale.BackgroundMode;
+import engine.scale.ScaleMode;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,27 +24,27 @@ public final class ObjTransformPrefsStore {
     public final Lazy<Gson> gson;
 
     public ObjTransformPrefsStore(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         prefs = MultiProcessPrefs.getMultiProcessSharedPreferences(context, "videoLiveWallpaperParam");
         // Gson is built lazily, on the first saveObjTransform.
-        gson = LazyFactory.lazyOf(GsonProvider.INSTANCE);
+        gson = LazyKt.lazy(GsonProvider.INSTANCE);
     }
 
     public final void saveImageUri(Uri value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor tmpEditor = prefs.edit();
-        Intrinsics.b(tmpEditor, "editor");
+        Intrinsics.checkNotNullExpressionValue(tmpEditor, "editor");
         tmpEditor.putString("background_value_image_uri", value.toString());
         tmpEditor.apply();
     }
 
-    public final void saveBackgroundType(BackgroundType value) {
-        Intrinsics.e(value, "value");
+    public final void saveBackgroundMode(BackgroundMode value) {
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor tmpEditor = prefs.edit();
-        Intrinsics.b(tmpEditor, "editor");
+        Intrinsics.checkNotNullExpressionValue(tmpEditor, "editor");
         String tmpValue;
         // This switches on the ordinal, so these strings depend on the declaration order of
-        // BackgroundType. Reordering the enum changes what gets stored.
+        // BackgroundMode. Reordering the enum changes what gets stored.
         switch (value.ordinal()) {
             case 0:
                 tmpValue = "none";
@@ -58,7 +58,7 @@ public final class ObjTransformPrefsStore {
             case 3:
                 tmpValue = "image";
                 break;
-            // Any ordinal above 3 throws, so a new BackgroundType constant needs a case here.
+            // Any ordinal above 3 throws, so a new BackgroundMode constant needs a case here.
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -68,10 +68,10 @@ public final class ObjTransformPrefsStore {
 
     public final void saveObjTransform(ObjTransform trans) {
         SharedPreferences.Editor tmpEditor = prefs.edit();
-        Intrinsics.b(tmpEditor, "editor");
+        Intrinsics.checkNotNullExpressionValue(tmpEditor, "editor");
         // A null transform deletes the stored key instead of writing "null".
         if (trans != null) {
-            tmpEditor.putString("obj_transform", gson.getValue().f(trans));
+            tmpEditor.putString("obj_transform", gson.getValue().toJson(trans));
         } else {
             tmpEditor.remove("obj_transform");
         }
@@ -79,9 +79,9 @@ public final class ObjTransformPrefsStore {
     }
 
     public final void saveScaleMode(ScaleMode value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor tmpEditor = prefs.edit();
-        Intrinsics.b(tmpEditor, "editor");
+        Intrinsics.checkNotNullExpressionValue(tmpEditor, "editor");
         // This stores the enum name, so renaming a ScaleMode constant makes older saved values
         // unreadable.
         tmpEditor.putString("scale_mode", value.name());
@@ -89,9 +89,9 @@ public final class ObjTransformPrefsStore {
     }
 
     public final void saveUri(Uri value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor tmpEditor = prefs.edit();
-        Intrinsics.b(tmpEditor, "editor");
+        Intrinsics.checkNotNullExpressionValue(tmpEditor, "editor");
         tmpEditor.putString("uri", value.toString());
         tmpEditor.apply();
     }
