@@ -38,7 +38,7 @@ public final class ObjTransformPrefsStore {
         tmpEditor.apply();
     }
 
-    public final void saveBackgroundMode(BackgroundMode value) {
+    public final void saveBackgroundType(BackgroundMode value) {
         Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor tmpEditor = prefs.edit();
         Intrinsics.checkNotNullExpressionValue(tmpEditor, "editor");

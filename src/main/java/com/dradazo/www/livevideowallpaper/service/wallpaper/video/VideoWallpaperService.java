@@ -2,15 +2,14 @@ package com.dradazo.www.livevideowallpaper.service.wallpaper.video;
 
 import app.async.LogUtils;
 import app.async.ToastUtils;
-import app.live.video.wallpaper.engine.model.BackgroundMode;
-import app.live.video.wallpaper.engine.model.ScaleMode;
-import app.live.video.wallpaper.engine.listener.LoadErrorCallback;
+import engine.callback.LoadErrorCallback;
+import engine.scale.BackgroundMode;
+import engine.scale.ScaleMode;
 import app.video.render.BaseRenderEngine;
-import app.live.video.wallpaper.engine.render.GLRenderer;
+import app.video.render.GlRenderer;
 import app.video.render.RenderEngine;
 import app.video.render.VideoRenderEngine;
 import app.wallpaper.store.ObjTransformPrefsStore;
-import a.d.c.j;
 
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
@@ -61,13 +60,13 @@ public class VideoWallpaperService extends WallpaperService {
         prefsStore.saveUri(uri);
         // The volume and color keys must match what loadSettings reads back: "volume" and
         // "background_value_color".
-        SharedPreferences.Editor volumeEditor = prefsStore.sp.edit();
+        SharedPreferences.Editor volumeEditor = prefsStore.prefs.edit();
         volumeEditor.putFloat("volume", volume);
         volumeEditor.apply();
         prefsStore.saveScaleMode(scaleMode);
         prefsStore.saveObjTransform(matrix);
         prefsStore.saveBackgroundType(bgType);
-        SharedPreferences.Editor colorEditor = prefsStore.sp.edit();
+        SharedPreferences.Editor colorEditor = prefsStore.prefs.edit();
         colorEditor.putInt("background_value_color", bgValueColor);
         colorEditor.apply();
         // A null image uri leaves the stored image uri as it was.
@@ -105,13 +104,13 @@ public class VideoWallpaperService extends WallpaperService {
 
         ObjTransformPrefsStore prefsStore = new ObjTransformPrefsStore(context);
         prefsStore.saveUri(uri);
-        SharedPreferences.Editor volumeEditor = prefsStore.sp.edit();
+        SharedPreferences.Editor volumeEditor = prefsStore.prefs.edit();
         volumeEditor.putFloat("volume", volume);
         volumeEditor.apply();
         prefsStore.saveScaleMode(scaleMode);
         prefsStore.saveObjTransform(matrix);
         prefsStore.saveBackgroundType(bgType);
-        SharedPreferences.Editor colorEditor = prefsStore.sp.edit();
+        SharedPreferences.Editor colorEditor = prefsStore.prefs.edit();
         colorEditor.putInt("background_value_color", bgValueColor);
         colorEditor.apply();
         if (bgValueImageUri != null) {
@@ -189,7 +188,7 @@ public class VideoWallpaperService extends WallpaperService {
         }
 
         private void loadSettings() {
-            String uriString = prefsStore.sp.getString("uri", "");
+            String uriString = prefsStore.prefs.getString("uri", "");
             // An unset uri becomes Uri.EMPTY and is still passed to the renderer; a load failure
             // shows a toast and skips every later setting.
             Uri uri = TextUtils.isEmpty(uriString) ? Uri.EMPTY : Uri.parse(uriString);
@@ -209,20 +208,20 @@ public class VideoWallpaperService extends WallpaperService {
                 }
             };
             ((VideoRenderEngine) renderer).setLooping(true);
-            ((VideoRenderEngine) renderer).setVolume(prefsStore.sp.getFloat("volume", 0.0f));
+            ((VideoRenderEngine) renderer).setVolume(prefsStore.prefs.getFloat("volume", 0.0f));
             // valueOf throws if the stored name is not a ScaleMode constant; with no value stored,
             // CENTER_CROP is used.
-            ScaleMode scaleMode = ScaleMode.valueOf(prefsStore.sp.getString("scale_mode", "CENTER_CROP"));
+            ScaleMode scaleMode = ScaleMode.valueOf(prefsStore.prefs.getString("scale_mode", "CENTER_CROP"));
             BaseRenderEngine renderEngine = (BaseRenderEngine) renderer;
             // Render state changes are run on the GL thread
-            renderEngine.glRenderer.surfaceView.queueEvent(() -> renderEngine.applyScaleMode(scaleMode));
+            renderEngine.renderer.surfaceView.queueEvent(() -> renderEngine.setScaleMode(scaleMode));
             if (scaleMode == ScaleMode.MATRIX) {
                 ObjTransform transform;
                 // Any parse failure, a missing value included, yields a null transform, which is
                 // passed on unchanged.
                 try {
-                    transform = (ObjTransform) ((j) prefsStore.jsonParser.getValue())
-                            .b(prefsStore.sp.getString("obj_transform", null), ObjTransform.class);
+                    transform = prefsStore.gson.getValue()
+                            .fromJson(prefsStore.prefs.getString("obj_transform", null), ObjTransform.class);
                 } catch (Throwable e) {
                     transform = null;
                 }
@@ -231,7 +230,7 @@ public class VideoWallpaperService extends WallpaperService {
             BackgroundMode bgType = BackgroundMode.NONE;
             // Stored strings map to modes: "blur" to BLUE_VIDEO, "color" to COLOR, "image" to
             // IMAGE, and empty or "none" to NONE.
-            String bgTypeString = prefsStore.sp.getString("background_type", "");
+            String bgTypeString = prefsStore.prefs.getString("background_type", "");
             if (!TextUtils.isEmpty(bgTypeString)) {
                 switch (bgTypeString) {
                     case "blur":
@@ -256,21 +255,21 @@ public class VideoWallpaperService extends WallpaperService {
                 default:
                     // NONE clears whatever background was applied earlier, so switching back from
                     // color or image takes effect.
-                    GLRenderer glRenderer = renderEngine.glRenderer;
+                    GlRenderer glRenderer = renderEngine.renderer;
                     glRenderer.surfaceView.queueEvent(glRenderer::clearBackground);
                     break;
                 case BLUE_VIDEO:
-                    renderEngine.glRenderer.surfaceView.queueEvent(() -> renderEngine.applyBackgroundBlur(1.0f));
+                    renderEngine.renderer.surfaceView.queueEvent(() -> renderEngine.setBgBlurVideo(1.0f));
                     break;
                 case COLOR:
                     // The color stays a packed int; 0 is used when nothing is stored.
-                    int bgColor = prefsStore.sp.getInt("background_value_color", 0);
-                    renderEngine.glRenderer.surfaceView.queueEvent(() -> renderEngine.applyBackgroundColor(bgColor));
+                    int bgColor = prefsStore.prefs.getInt("background_value_color", 0);
+                    renderEngine.renderer.surfaceView.queueEvent(() -> renderEngine.setBgColor(bgColor));
                     break;
                 case IMAGE:
-                    String imageUriString = prefsStore.sp.getString("background_value_image_uri", "");
+                    String imageUriString = prefsStore.prefs.getString("background_value_image_uri", "");
                     Uri imageUri = TextUtils.isEmpty(imageUriString) ? Uri.EMPTY : Uri.parse(imageUriString);
-                    renderEngine.glRenderer.surfaceView.queueEvent(() -> renderEngine.applyBackgroundImage(imageUri));
+                    renderEngine.renderer.surfaceView.queueEvent(() -> renderEngine.setBgImage(imageUri));
                     break;
 
             }
