@@ -194,7 +194,7 @@ public class VideoWallpaperService extends WallpaperService {
             Uri uri = TextUtils.isEmpty(uriString) ? Uri.EMPTY : Uri.parse(uriString);
             try {
                 ((VideoRenderEngine) renderer).setDataSource(uri);
-            } catch (LoadVideoException e) {
+            } catch (RuntimeException e) {
                 ToastUtils.showToast(getApplicationContext(), R.string.set_wallpaper_failure, Toast.LENGTH_SHORT);
                 LogUtils.log(Log.ERROR, TAG, "service play new video error.", e);
                 return;
