@@ -47,28 +47,28 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.NotImplementedError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import livewallpaper.app.shared.core.analytics.AnalyticsService;
-import livewallpaper.app.shared.core.render.engine.DefaultVideoRenderEngine;
-import livewallpaper.app.shared.core.render.engine.VideoRenderer;
-import livewallpaper.app.shared.core.render.model.BackgroundType;
-import livewallpaper.app.shared.core.render.model.ScaleMode;
-import livewallpaper.app.shared.core.ui.base.BaseActivity;
-import livewallpaper.app.shared.core.ui.base.BaseNavigationFragment;
-import livewallpaper.app.shared.core.ui.preview.BackgroundControlFragment;
-import livewallpaper.app.shared.core.ui.preview.PreviewMediaListener;
+import app.analytics.AnalyticsHolder;
+import app.video.render.VideoRenderEngine;
+import app.video.render.GlRenderer;
+import engine.scale.BackgroundMode;
+import engine.scale.ScaleMode;
+import app.ui.base.PermissionActivity;
+import app.ui.base.BaseFragment;
+import app.ui.preview.SubNavigationFragment;
+import app.ui.preview.VideoLoadErrorListener;
 import app.ui.preview.PreviewViewModel;
-import livewallpaper.app.shared.core.ui.preview.RatioControlFragment;
+import app.ui.preview.RatioSubNavigationFragment;
 import app.ui.preview.VolumeControlFragment;
-import livewallpaper.app.shared.core.util.Logger;
-import livewallpaper.app.shared.core.util.Toasts;
-import livewallpaper.app.shared.core.widget.menu.ControlBarMenuItem;
-import livewallpaper.app.shared.core.widget.menu.DefaultControlBarMenu;
+import app.async.LogUtils;
+import app.async.ToastUtils;
+import app.ui.controlbar.menu.MenuItem2;
+import app.ui.controlbar.menu.MenuItemCollection;
 
 /**
  * Shows the chosen video and lets the user adjust volume, scale mode and background
  * before setting it as the live wallpaper.
  */
-public final class PreviewActivity extends BaseActivity {
+public final class PreviewActivity extends PermissionActivity {
     /**
      * Set in onCreate before any observer is registered; every listener and observer below reads
      * it, so it must not be touched before onCreate.
@@ -95,36 +95,36 @@ public final class PreviewActivity extends BaseActivity {
             switch (tag) {
                 case "free scale mode guide": {
                     AlertDialogFragment guideDialog = (AlertDialogFragment) fragment;
-                    guideDialog.onCancelListener = () -> {
+                    guideDialog.onCancelCallback = () -> {
                         // postValue rather than setValue, so the observer runs on a later
                         // main-thread pass instead of re-entering the dialog callback.
-                        viewModel.freeModeGuideVisible.postValue(Boolean.FALSE);
+                        viewModel.freeScaleGuideShown.postValue(Boolean.FALSE);
                         return Unit.INSTANCE;
                     };
                     guideDialog.onButtonClickListener = (dialog, which) -> {
-                        viewModel.freeModeGuideVisible.postValue(Boolean.FALSE);
+                        viewModel.freeScaleGuideShown.postValue(Boolean.FALSE);
                         return Unit.INSTANCE;
                     };
                     break;
                 }
                 case "1":
-                    ((VolumeControlFragment) fragment).onVolumeChangeListener = (control, progress) -> {
+                    ((VolumeControlFragment) fragment).volumeChangeListener = (control, progress) -> {
                         // The control reports a percentage, so 0..100 maps to 0.0..1.0, e.g. 50
                         // becomes 0.5.
-                        viewModel.volume.setValue(progress / 100.0F);
+                        viewModel.zoomLevel.setValue(progress / 100.0F);
                         return Unit.INSTANCE;
                     };
                     break;
                 case "2":
-                    ((RatioControlFragment) fragment).onItemSelectedListener = (control, itemId) -> {
+                    ((RatioSubNavigationFragment) fragment).onItemSelected = (control, itemId) -> {
                         switch (itemId) {
                             case R.id.previewRatioControlCenterCrop: {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("content_type", "preview_ratio");
                                 bundle.putString("item_id", "center_crop");
-                                FirebaseAnalytics analytics = AnalyticsService.firebaseAnalytics;
+                                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    Logger.log(5, "AnalyticsService",
+                                    LogUtils.log(5, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
@@ -136,9 +136,9 @@ public final class PreviewActivity extends BaseActivity {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("content_type", "preview_ratio");
                                 bundle.putString("item_id", "fit_x_center");
-                                FirebaseAnalytics analytics = AnalyticsService.firebaseAnalytics;
+                                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    Logger.log(5, "AnalyticsService",
+                                    LogUtils.log(5, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
@@ -150,9 +150,9 @@ public final class PreviewActivity extends BaseActivity {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("content_type", "preview_ratio");
                                 bundle.putString("item_id", "fit_x_top");
-                                FirebaseAnalytics analytics = AnalyticsService.firebaseAnalytics;
+                                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    Logger.log(5, "AnalyticsService",
+                                    LogUtils.log(5, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
@@ -164,9 +164,9 @@ public final class PreviewActivity extends BaseActivity {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("content_type", "preview_ratio");
                                 bundle.putString("item_id", "fit_xy");
-                                FirebaseAnalytics analytics = AnalyticsService.firebaseAnalytics;
+                                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    Logger.log(5, "AnalyticsService",
+                                    LogUtils.log(5, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
@@ -178,9 +178,9 @@ public final class PreviewActivity extends BaseActivity {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("content_type", "preview_ratio");
                                 bundle.putString("item_id", "free");
-                                FirebaseAnalytics analytics = AnalyticsService.firebaseAnalytics;
+                                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    Logger.log(5, "AnalyticsService",
+                                    LogUtils.log(5, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
@@ -197,8 +197,8 @@ public final class PreviewActivity extends BaseActivity {
                     };
                     break;
                 case "3": {
-                    BackgroundControlFragment backgroundFragment = (BackgroundControlFragment) fragment;
-                    backgroundFragment.onItemSelectedListener = (control, itemId) -> {
+                    SubNavigationFragment backgroundFragment = (SubNavigationFragment) fragment;
+                    backgroundFragment.onItemSelected = (control, itemId) -> {
                         // false tells the control not to keep the item selected. The color and
                         // image items stay unselected until their dialog sets backgroundType.
                         boolean handled = true;
@@ -207,9 +207,9 @@ public final class PreviewActivity extends BaseActivity {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("content_type", "preview_background");
                                 bundle.putString("item_id", "blur");
-                                FirebaseAnalytics analytics = AnalyticsService.firebaseAnalytics;
+                                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    Logger.log(5, "AnalyticsService",
+                                    LogUtils.log(5, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
@@ -217,16 +217,16 @@ public final class PreviewActivity extends BaseActivity {
                                 // The "blur" item stores BLUE_VIDEO; the analytics id and the enum
                                 // name differ on purpose, and the observer and
                                 // onOptionsItemSelected both rely on this pairing.
-                                viewModel.backgroundType.setValue(BackgroundType.BLUE_VIDEO);
+                                viewModel.previewState.setValue(BackgroundMode.BLUE_VIDEO);
                                 break;
                             }
                             case R.id.previewBgControlColor: {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("content_type", "preview_background");
                                 bundle.putString("item_id", "color");
-                                FirebaseAnalytics analytics = AnalyticsService.firebaseAnalytics;
+                                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    Logger.log(5, "AnalyticsService",
+                                    LogUtils.log(5, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
@@ -254,7 +254,7 @@ public final class PreviewActivity extends BaseActivity {
                                         // out. The observer then removes itself so it runs only
                                         // once.
                                         if (event == Lifecycle.Event.ON_STOP) {
-                                            viewModel.backgroundType.setValue(BackgroundType.COLOR);
+                                            viewModel.previewState.setValue(BackgroundMode.COLOR);
                                             source.getLifecycle().removeObserver(this);
                                         }
                                     }
@@ -269,9 +269,9 @@ public final class PreviewActivity extends BaseActivity {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("content_type", "preview_background");
                                 bundle.putString("item_id", "image");
-                                FirebaseAnalytics analytics = AnalyticsService.firebaseAnalytics;
+                                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    Logger.log(5, "AnalyticsService",
+                                    LogUtils.log(5, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
@@ -293,8 +293,8 @@ public final class PreviewActivity extends BaseActivity {
                                             // A cancelled dialog with no image ever chosen keeps
                                             // the current background, because the IMAGE observer
                                             // throws when no URI is set.
-                                            if (viewModel.backgroundImageUri.getValue() != null) {
-                                                viewModel.backgroundType.setValue(BackgroundType.IMAGE);
+                                            if (viewModel.backgroundUri.getValue() != null) {
+                                                viewModel.previewState.setValue(BackgroundMode.IMAGE);
                                             }
                                             source.getLifecycle().removeObserver(this);
                                         }
@@ -308,14 +308,14 @@ public final class PreviewActivity extends BaseActivity {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("content_type", "preview_background");
                                 bundle.putString("item_id", "none");
-                                FirebaseAnalytics analytics = AnalyticsService.firebaseAnalytics;
+                                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    Logger.log(5, "AnalyticsService",
+                                    LogUtils.log(5, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
                                 }
-                                viewModel.backgroundType.setValue(BackgroundType.NONE);
+                                viewModel.previewState.setValue(BackgroundMode.NONE);
                                 break;
                             }
                             default:
@@ -348,7 +348,7 @@ public final class PreviewActivity extends BaseActivity {
                     ((AlertDialogFragment) fragment).onButtonClickListener = (alertDialogFragment, which) -> {
                         // Cleared first so the dialog is not shown again when the preview comes
                         // back from the picker.
-                        viewModel.notSupportDialogVisible.postValue(Boolean.FALSE);
+                        viewModel.controlsVisible.postValue(Boolean.FALSE);
                         if (which == -1) {
                             // Request code 999 reloads the video. Cancel leaves the screen,
                             // because there is nothing that can be played.
@@ -409,7 +409,7 @@ public final class PreviewActivity extends BaseActivity {
      * replace swaps out whichever panel was showing.
      */
     public final void showSubNavigation(int navigationId) {
-        BaseNavigationFragment navigationFragment;
+        BaseFragment navigationFragment;
         if (navigationId != 1) {
             if (navigationId != 2) {
                 if (navigationId != 3) {
@@ -418,32 +418,32 @@ public final class PreviewActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("content_type", "preview_navigation");
                 bundle.putString("item_id", "background");
-                FirebaseAnalytics analytics = AnalyticsService.firebaseAnalytics;
+                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                 if (analytics == null) {
-                    Logger.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
+                    LogUtils.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
                 } else {
                     analytics.logEvent("select_content", bundle);
                 }
-                navigationFragment = new BackgroundControlFragment();
+                navigationFragment = new SubNavigationFragment();
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("content_type", "preview_navigation");
                 bundle.putString("item_id", "ratio");
-                FirebaseAnalytics analytics = AnalyticsService.firebaseAnalytics;
+                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                 if (analytics == null) {
-                    Logger.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
+                    LogUtils.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
                 } else {
                     analytics.logEvent("select_content", bundle);
                 }
-                navigationFragment = new RatioControlFragment();
+                navigationFragment = new RatioSubNavigationFragment();
             }
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("content_type", "preview_navigation");
             bundle.putString("item_id", "volume");
-            FirebaseAnalytics analytics = AnalyticsService.firebaseAnalytics;
+            FirebaseAnalytics analytics = AnalyticsHolder.analytics;
             if (analytics == null) {
-                Logger.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
+                LogUtils.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
             } else {
                 analytics.logEvent("select_content", bundle);
             }
@@ -464,7 +464,7 @@ public final class PreviewActivity extends BaseActivity {
                 // returns only when there is none, because the IMAGE branch of the observer would
                 // throw.
                 if (resultCode != RESULT_OK) {
-                    if (viewModel.backgroundImageUri.getValue() == null) {
+                    if (viewModel.backgroundUri.getValue() == null) {
                         return;
                     }
                 }
@@ -475,11 +475,11 @@ public final class PreviewActivity extends BaseActivity {
                     if (selection != null) {
                         Uri uri = selection.isEmpty() ? null : selection.get(0);
                         if (uri != null) {
-                            viewModel.backgroundImageUri.setValue(uri);
+                            viewModel.backgroundUri.setValue(uri);
                         }
                     }
                 }
-                viewModel.backgroundType.setValue(BackgroundType.IMAGE);
+                viewModel.previewState.setValue(BackgroundMode.IMAGE);
             }
         } else {
             // The video pick only runs when the current video can't be decoded, so giving up
@@ -511,9 +511,9 @@ public final class PreviewActivity extends BaseActivity {
         Bundle screenBundle = new Bundle();
         screenBundle.putString("screen_class", "preview_activity");
         screenBundle.putString("screen_name", "preview_activity");
-        FirebaseAnalytics firebaseAnalytics = AnalyticsService.firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
         if (firebaseAnalytics == null) {
-            Logger.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
+            LogUtils.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
         } else {
             firebaseAnalytics.logEvent("screen_view", screenBundle);
         }
@@ -537,7 +537,7 @@ public final class PreviewActivity extends BaseActivity {
             actionBar.setTitle("");
         }
         ControlBarMenuView navigation = (ControlBarMenuView) findCachedViewById(R.id.previewNavigation);
-        DefaultControlBarMenu menu = new DefaultControlBarMenu();
+        MenuItemCollection menu = new MenuItemCollection();
         menu.addItem(1, getString(R.string.volume), R.drawable.ic_volume_off_black_24dp);
         menu.addItem(2, getString(R.string.ratio), R.drawable.ic_aspect_ratio_center_crop_24dp);
         menu.addItem(3, getString(R.string.background), R.drawable.ic_not_interested_black_24dp);
@@ -551,21 +551,21 @@ public final class PreviewActivity extends BaseActivity {
             return Unit.INSTANCE;
         });
         // Keeps the view's volume and the mute icon in step; an exact 0.0 shows the muted icon.
-        viewModel.volume.observe(this, volume -> {
+        viewModel.zoomLevel.observe(this, volume -> {
             VideoRenderView2 renderView = (VideoRenderView2) findCachedViewById(R.id.previewView);
             renderView.setVolume(volume);
-            ControlBarMenuItem item = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation))
-                    .getMenu().findItem(1);
+            MenuItem2 item = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation))
+                    .getMenu().findById(1);
             if (item != null) {
-                item.setIcon(volume == 0.0F ? R.drawable.ic_volume_off_black_24dp
+                item.setStyle(volume == 0.0F ? R.drawable.ic_volume_off_black_24dp
                         : R.drawable.ic_volume_up_black_24dp);
             }
         });
         viewModel.scaleMode.observe(this, scaleMode -> {
             VideoRenderView2 renderView = (VideoRenderView2) findCachedViewById(R.id.previewView);
             renderView.setScaleMode(scaleMode);
-            ControlBarMenuItem item = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation))
-                    .getMenu().findItem(2);
+            MenuItem2 item = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation))
+                    .getMenu().findById(2);
             if (item != null) {
                 int icon;
                 switch (scaleMode) {
@@ -587,64 +587,64 @@ public final class PreviewActivity extends BaseActivity {
                     default:
                         throw new RuntimeException(scaleMode + " is not supported scale mode");
                 }
-                item.setIcon(icon);
+                item.setStyle(icon);
             }
         });
         Function1<Throwable, Unit> onLoadFailure = throwable -> {
-            Logger.logWithThrowable(6, "PreviewActivity", "loadVideoFailure: " + throwable.getMessage(), throwable);
-            viewModel.notSupportDialogVisible.postValue(Boolean.TRUE);
+            LogUtils.log(6, "PreviewActivity", "loadVideoFailure: " + throwable.getMessage(), throwable);
+            viewModel.controlsVisible.postValue(Boolean.TRUE);
             return Unit.INSTANCE;
         };
         // The failure callback only posts notSupportDialogVisible, so the dialog is shown from its
         // own observer and not during the load call.
         viewModel.videoUri.observe(this, new VideoUriObserver(onLoadFailure, this));
-        viewModel.backgroundType.observe(this, backgroundType -> {
-            ControlBarMenuItem item = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation))
-                    .getMenu().findItem(3);
+        viewModel.previewState.observe(this, backgroundType -> {
+            MenuItem2 item = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation))
+                    .getMenu().findById(3);
             if (item == null) {
                 return;
             }
             // Null is refused before the switch, since switching on a null enum would throw a
             // NullPointerException.
             if (backgroundType == null) {
-                throw new IllegalArgumentException("Not found drawable with BackgroundType(" + backgroundType + ").");
+                throw new IllegalArgumentException("Not found drawable with BackgroundMode(" + backgroundType + ").");
             }
             switch (backgroundType) {
                 case NONE: {
-                    VideoRenderer renderer = ((DefaultVideoRenderEngine) ((VideoRenderView2) findCachedViewById(
+                    GlRenderer renderer = ((VideoRenderEngine) ((VideoRenderView2) findCachedViewById(
                             R.id.previewView)).videoRenderEngine).renderer;
                     // The background has to be cleared on the GL thread
                     Runnable runnable = renderer::clearBackground;
-                    renderer.glSurfaceView.queueEvent(runnable);
-                    item.setIcon(R.drawable.ic_not_interested_black_24dp);
+                    renderer.surfaceView.queueEvent(runnable);
+                    item.setStyle(R.drawable.ic_not_interested_black_24dp);
                     break;
                 }
                 case COLOR:
                     ((VideoRenderView2) findCachedViewById(R.id.previewView))
                             .setBgColor(viewModel.backgroundColor.getValue());
-                    item.setIcon(R.drawable.ic_color_lens_black_24dp);
+                    item.setStyle(R.drawable.ic_color_lens_black_24dp);
                     break;
                 case BLUE_VIDEO:
                     ((VideoRenderView2) findCachedViewById(R.id.previewView)).setBgBlurVideo(1.0F);
-                    item.setIcon(R.drawable.ic_blur_on_black_24dp);
+                    item.setStyle(R.drawable.ic_blur_on_black_24dp);
                     break;
                 case IMAGE: {
                     // This is the precondition that onActivityResult and the image-dialog observer
                     // guard: the URI must be set before backgroundType becomes IMAGE.
-                    if (viewModel.backgroundImageUri.getValue() == null) {
+                    if (viewModel.backgroundUri.getValue() == null) {
                         throw new IllegalStateException(
                                 "Background image uri is null. Please set backgroundImageUri before setting backgroundType.");
                     }
                     VideoRenderView2 renderView = (VideoRenderView2) findCachedViewById(R.id.previewView);
-                    renderView.setBgImage(Objects.requireNonNull(viewModel.backgroundImageUri.getValue()));
-                    item.setIcon(R.drawable.ic_image_black_24dp);
+                    renderView.setBgImage(Objects.requireNonNull(viewModel.backgroundUri.getValue()));
+                    item.setStyle(R.drawable.ic_image_black_24dp);
                     break;
                 }
                 default:
-                    throw new IllegalArgumentException("Not found drawable with BackgroundType(" + backgroundType + ").");
+                    throw new IllegalArgumentException("Not found drawable with BackgroundMode(" + backgroundType + ").");
             }
         });
-        viewModel.notSupportDialogVisible.observe(this, showDialog -> {
+        viewModel.controlsVisible.observe(this, showDialog -> {
             FragmentManager fragmentManager = getSupportFragmentManager();
             // Flushes pending commits so a dialog that has just been shown is found by tag, which
             // stops a duplicate from being created on quick repeated updates.
@@ -654,7 +654,7 @@ public final class PreviewActivity extends BaseActivity {
             // Creates the dialog only when none exists and removes it only when one does, so the
             // same value delivered again after recreation does nothing.
             if (dialog == null && showDialog) {
-                Logger.log(3, "PreviewActivity", "Create do not support format dialog");
+                LogUtils.log(3, "PreviewActivity", "Create do not support format dialog");
                 AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder();
                 builder.message = getString(R.string.your_device_not_support_decode_this_video);
                 builder.cancelable = false;
@@ -664,9 +664,9 @@ public final class PreviewActivity extends BaseActivity {
                 Bundle eventBundle = new Bundle();
                 eventBundle.putString("screen_class", "preview_activity");
                 eventBundle.putString("screen_name", "preview_activity_video_not_support");
-                FirebaseAnalytics analytics = AnalyticsService.firebaseAnalytics;
+                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                 if (analytics == null) {
-                    Logger.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
+                    LogUtils.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
                     return;
                 }
                 analytics.logEvent("screen_view", eventBundle);
@@ -678,13 +678,13 @@ public final class PreviewActivity extends BaseActivity {
                 dialog.dismissAllowingStateLoss();
             }
         });
-        viewModel.freeModeGuideVisible.observe(this, showDialog -> {
+        viewModel.freeScaleGuideShown.observe(this, showDialog -> {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.executePendingTransactions();
             DialogFragment dialog = (DialogFragment) getSupportFragmentManager()
                     .findFragmentByTag("free scale mode guide");
             if (dialog == null && showDialog) {
-                Logger.log(3, "PreviewActivity", "Create free mode guide show dialog");
+                LogUtils.log(3, "PreviewActivity", "Create free mode guide show dialog");
                 AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder();
                 builder.message = getString(R.string.free_mode_guide);
                 builder.positiveText(getString(android.R.string.ok));
@@ -733,23 +733,23 @@ public final class PreviewActivity extends BaseActivity {
                     Uri uri = viewModel.videoUri.getValue();
                     // Unboxing: volume, scaleMode, backgroundType and backgroundColor must already
                     // hold values from the ViewModel, or this throws a NullPointerException.
-                    float volume = viewModel.volume.getValue();
+                    float volume = viewModel.zoomLevel.getValue();
                     ScaleMode scaleMode = viewModel.scaleMode.getValue();
                     ObjTransform objTransform = ((VideoRenderView2) findCachedViewById(R.id.previewView)).getObjTransform();
-                    BackgroundType backgroundType = viewModel.backgroundType.getValue();
+                    BackgroundMode backgroundType = viewModel.previewState.getValue();
                     int backgroundColor = viewModel.backgroundColor.getValue();
-                    VideoWallpaperService.updateWallpaper(this, uri, volume, scaleMode, objTransform, backgroundType,
-                            backgroundColor, viewModel.backgroundImageUri.getValue());
-                    Toasts.show(this, R.string.set_wallpaper_successful, 0);
+                    VideoWallpaperService.applyWallpaperAndNotify(this, uri, volume, scaleMode, objTransform, backgroundType,
+                            backgroundColor, viewModel.backgroundUri.getValue());
+                    ToastUtils.showToast(this, R.string.set_wallpaper_successful, 0);
                 } else {
                     Uri uri = viewModel.videoUri.getValue();
-                    float volume = viewModel.volume.getValue();
+                    float volume = viewModel.zoomLevel.getValue();
                     ScaleMode scaleMode = viewModel.scaleMode.getValue();
                     ObjTransform objTransform = ((VideoRenderView2) findCachedViewById(R.id.previewView)).getObjTransform();
-                    BackgroundType backgroundType = viewModel.backgroundType.getValue();
+                    BackgroundMode backgroundType = viewModel.previewState.getValue();
                     int backgroundColor = viewModel.backgroundColor.getValue();
-                    VideoWallpaperService.setWallpaper(this, uri, volume, scaleMode, objTransform, backgroundType,
-                            backgroundColor, viewModel.backgroundImageUri.getValue());
+                    VideoWallpaperService.setLiveWallpaper(this, uri, volume, scaleMode, objTransform, backgroundType,
+                            backgroundColor, viewModel.backgroundUri.getValue());
                 }
                 Bundle bundle = new Bundle();
                 String ratio;
@@ -774,7 +774,7 @@ public final class PreviewActivity extends BaseActivity {
                 }
                 bundle.putString("ratio", ratio);
                 String background;
-                switch (viewModel.backgroundType.getValue()) {
+                switch (viewModel.previewState.getValue()) {
                     case NONE:
                         background = "none";
                         break;
@@ -791,11 +791,11 @@ public final class PreviewActivity extends BaseActivity {
                         throw new NoWhenBranchMatchedException();
                 }
                 bundle.putString("background", background);
-                float volume = viewModel.volume.getValue();
+                float volume = viewModel.zoomLevel.getValue();
                 bundle.putFloat("volume", volume);
-                FirebaseAnalytics analytics = AnalyticsService.firebaseAnalytics;
+                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                 if (analytics == null) {
-                    Logger.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
+                    LogUtils.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
                 } else {
                     analytics.logEvent("setting_wallpaper", bundle);
                 }
@@ -810,7 +810,7 @@ public final class PreviewActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ((DefaultVideoRenderEngine) ((VideoRenderView2) findCachedViewById(R.id.previewView)).videoRenderEngine).pause();
+        ((VideoRenderEngine) ((VideoRenderView2) findCachedViewById(R.id.previewView)).videoRenderEngine).onPause();
     }
 
     @Override
@@ -818,19 +818,19 @@ public final class PreviewActivity extends BaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
         // Restore the sub navigation panel that matches the selected menu item
         for (Iterator iterator = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation)).getMenu().iterator(); iterator.hasNext();) {
-            ControlBarMenuItem item = (ControlBarMenuItem) iterator.next();
-            if (item.isSelected()) {
-                showSubNavigation(item.getItemId());
+            MenuItem2 item = (MenuItem2) iterator.next();
+            if (item.getSelected()) {
+                showSubNavigation(item.getId());
                 continue;
             }
-            hideSubNavigation(item.getItemId());
+            hideSubNavigation(item.getId());
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((DefaultVideoRenderEngine) ((VideoRenderView2) findCachedViewById(R.id.previewView)).videoRenderEngine).resume();
+        ((VideoRenderEngine) ((VideoRenderView2) findCachedViewById(R.id.previewView)).videoRenderEngine).onStart();
     }
 
     /**
@@ -880,10 +880,10 @@ public final class PreviewActivity extends BaseActivity {
                 failure = e;
             }
             if (failure == null) {
-                view.setVolume(activity.viewModel.volume.getValue());
+                view.setVolume(activity.viewModel.zoomLevel.getValue());
                 // Volume, looping and the listener are applied only after a successful load.
                 view.setLooping(true);
-                view.setMediaListener(new PreviewMediaListener(view, this));
+                view.setMediaListener(new VideoLoadErrorListener(view, this));
             }
             if (failure != null) {
                 onLoadFailure.invoke(failure);
