@@ -11,7 +11,7 @@ public final class ColorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ColorPickerDialogFragment.onColorSelected(this.owner.outer.fragment, this.color);
+        this.owner.outer.fragment.setCurrentColor(this.color);
     }
 
     public ColorClickListener(ColorAdapter.ColorHolder owner, int color) {

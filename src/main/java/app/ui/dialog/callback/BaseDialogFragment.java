@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs setupDialog from I(), and calls onCancelCallback when it has been set.
+ * Runs setupDialog from onDestroyView(), and calls onCancelCallback when it has been set.
  */
-public abstract class BaseDialogFragment extends c.m.d.b_2 {
+public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
     public Function0<Unit> onCancelCallback;
 
     @Override
     public void onCancel(final DialogInterface dialogInterface) {
-        Intrinsics.e(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // The field is copied to a local, so a concurrent reassignment can't make it null between
         // the check and the call.
         Function0<Unit> onCancelCallback = this.onCancelCallback;
@@ -25,13 +25,13 @@ public abstract class BaseDialogFragment extends c.m.d.b_2 {
 
     @Override
     public void onDismiss(final DialogInterface dialogInterface) {
-        Intrinsics.e(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroyView() {
+        super.onDestroyView();
         setupDialog();
     }
 

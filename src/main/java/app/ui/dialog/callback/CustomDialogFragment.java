@@ -11,20 +11,16 @@ import android.view.Window;
 public class CustomDialogFragment extends BaseDialogFragment {
 
     @Override
-    public void F(final Bundle bundle) {
-        super.F(bundle);
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
         // Style and theme of the dialog window
-        a0 = 2;
-        b0 = android.R.style.Theme_Panel;
-        // This overwrites the Theme_Panel value set just above, so only the app theme takes
-        // effect.
-        b0 = com.dradazo.www.livevideowallpaper.R.style.AppTheme_Dialog_Fullscreen;
+        setStyle(STYLE_NO_FRAME, com.dradazo.www.livevideowallpaper.R.style.AppTheme_Dialog_Fullscreen);
     }
 
     @Override
-    public void I() {
-        super.I();
-        // BaseDialogFragment.I() already calls setupDialog, so this runs it a second time.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // BaseDialogFragment.onDestroyView() already calls setupDialog, so this runs it a second time.
         setupDialog();
     }
 
@@ -42,15 +38,11 @@ public class CustomDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void N() {
-        E = true;
-        if (this.f0 != null) {
-            this.g0 = false;
-            this.f0.show();
-        }
-        // The window is only resized and restyled when d0 is set.
-        if (this.d0) {
-            final Dialog f0 = this.f0;
+    public void onStart() {
+        super.onStart();
+        // The window is only resized and restyled when the fragment shows as a dialog.
+        if (getShowsDialog()) {
+            final Dialog f0 = getDialog();
             Window window;
             if (f0 != null) {
                 window = f0.getWindow();
@@ -65,8 +57,8 @@ public class CustomDialogFragment extends BaseDialogFragment {
             }
             // The title divider is looked up by name, because it is not in the public R class. If
             // it is absent, the identifier is 0 and no view is found.
-            final int identifier = r().getIdentifier("android:id/titleDivider", (String) null, (String) null);
-            final Dialog f2 = this.f0;
+            final int identifier = getResources().getIdentifier("android:id/titleDivider", (String) null, (String) null);
+            final Dialog f2 = getDialog();
             if (f2 != null) {
                 final View viewById = f2.findViewById(identifier);
                 if (viewById != null) {

@@ -1,6 +1,6 @@
 package com.dradazo.www.livevideowallpaper.activity.preview
 
-import app.ResourceIds
+import com.dradazo.www.livevideowallpaper.R.id as ResourceIds
 import android.graphics.drawable.ShapeDrawable
 import android.widget.EditText
 import android.widget.SeekBar
@@ -19,11 +19,11 @@ class CircleColorPickerListener(private val fragment: ColorPickerDialogFragment)
         val vPercent = (fragment.findCachedViewById(ResourceIds.pickColorValue) as SeekBar).progress / 100f
 
         val currentColor =  fragment.colorFromHsv(h, sPercent, vPercent)
-        ColorPickerDialogFragment.setPreviewColor(fragment, fragment.previewDrawable, currentColor)
+        fragment.setPreviewColor(fragment.previewDrawable, currentColor)
         (fragment.findCachedViewById(ResourceIds.pickColorRgbText) as EditText).setText(fragment.colorToHex(currentColor))
 
         // the gradients end at the pure hue
-        val color = ColorPickerDialogFragment.gradientColor(fragment, h, 0.0f, 0.0f, 6)
+        val color = fragment.gradientColor(h)
         // Slot 1 of each colour array is overwritten with the hue colour, and the array is reused
         // rather than copied.
         fragment.saturationGradient.setColors(fragment.saturationColors.apply { this[1] = color })
@@ -33,23 +33,17 @@ class CircleColorPickerListener(private val fragment: ColorPickerDialogFragment)
                 .thumb as ShapeDrawable)
                 .shape as OvalBorderShape).also {
             // Each thumb is recoloured from its own bar's progress, as the seek-bar listeners do.
-            it.color = ColorPickerDialogFragment.gradientColor(
-                    fragment,
+            it.fillColor = fragment.gradientColor(
                     h,
-                    (fragment.findCachedViewById(ResourceIds.pickColorSaturation) as SeekBar).progress / 100f,
-                    0.0f,
-                    4)
+                    (fragment.findCachedViewById(ResourceIds.pickColorSaturation) as SeekBar).progress / 100f)
         }
 
         (((fragment.findCachedViewById(ResourceIds.pickColorValue) as SeekBar)
                 .thumb as ShapeDrawable)
                 .shape as OvalBorderShape).also {
-            it.color = ColorPickerDialogFragment.gradientColor(
-                    fragment,
+            it.fillColor = fragment.gradientColor(
                     h,
-                    0.0f,
-                    (fragment.findCachedViewById(ResourceIds.pickColorValue) as SeekBar).progress / 100f,
-                    2)
+                    v = (fragment.findCachedViewById(ResourceIds.pickColorValue) as SeekBar).progress / 100f)
         }
     }
 }

@@ -6,6 +6,6 @@ class ColorClickListener(private val fragment: ColorPickerDialogFragment) : View
     override fun onClick(view: View) {
         // The colour reported is the one currently painted in the preview, not one recomputed from
         // the controls.
-        fragment.onColorClick?.invoke(fragment, fragment.previewDrawable.paint.color)
+        fragment.onColorSelectedListener?.invoke(fragment, fragment.previewDrawable.paint.color)
     }
 }

@@ -26,7 +26,7 @@ class EditorActionListener(private val fragment: ColorPickerDialogFragment) : Te
                 // Text that cannot be parsed as a colour falls to the catch, which restores the
                 // preview colour as hex.
                 val color = Color.parseColor(view.text.toString())
-                ColorPickerDialogFragment.setCurrentColor(fragment, color)
+                fragment.setCurrentColor(color)
             } catch (e: Exception) {
                 ToastUtils.showToast(view.context, R.string.please_input_valid_color, 0)
                 view.text = fragment.colorToHex(fragment.previewDrawable.paint.color)

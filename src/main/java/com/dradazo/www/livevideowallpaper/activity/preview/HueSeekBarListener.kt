@@ -1,6 +1,6 @@
 package com.dradazo.www.livevideowallpaper.activity.preview
 
-import app.ResourceIds
+import com.dradazo.www.livevideowallpaper.R.id as ResourceIds
 import android.graphics.drawable.ShapeDrawable
 import android.widget.EditText
 import android.widget.SeekBar
@@ -23,20 +23,17 @@ class HueSeekBarListener(private val fragment: ColorPickerDialogFragment) : Seek
         }
 
         val currentColor = fragment.colorFromHsv(h, sPercent, vPercent)
-        ColorPickerDialogFragment.setPreviewColor(fragment, fragment.previewDrawable, currentColor)
+        fragment.setPreviewColor(fragment.previewDrawable, currentColor)
         (fragment.findCachedViewById(ResourceIds.pickColorRgbText) as EditText).setText(fragment.colorToHex(currentColor))
 
         (((fragment.findCachedViewById(ResourceIds.pickColorSaturation) as SeekBar)
                 .thumb as ShapeDrawable)
                 .shape as OvalBorderShape).also {
-            // The thumb shows hue and saturation with value fixed at 0.0, so it is unaffected by
-            // the value bar.
-            it.color = ColorPickerDialogFragment.gradientColor(
-                    fragment,
+            // The thumb shows hue and saturation with value at full, so it is unaffected by the
+            // value bar.
+            it.fillColor = fragment.gradientColor(
                     (fragment.findCachedViewById(ResourceIds.pickColorHuePicker) as CircleColorPicker).hue,
-                    sPercent,
-                    0.0f,
-                    4)
+                    sPercent)
         }
     }
 

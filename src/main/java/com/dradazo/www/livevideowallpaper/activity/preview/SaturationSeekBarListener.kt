@@ -1,6 +1,6 @@
 package com.dradazo.www.livevideowallpaper.activity.preview
 
-import app.ResourceIds
+import com.dradazo.www.livevideowallpaper.R.id as ResourceIds
 import android.graphics.drawable.ShapeDrawable
 import android.widget.EditText
 import android.widget.SeekBar
@@ -20,20 +20,17 @@ class SaturationSeekBarListener(private val fragment: ColorPickerDialogFragment)
         val vPercent = progress / 100f
 
         val currentColor = fragment.colorFromHsv(h, sPercent, vPercent)
-        ColorPickerDialogFragment.setPreviewColor(fragment, fragment.previewDrawable, currentColor)
+        fragment.setPreviewColor(fragment.previewDrawable, currentColor)
         (fragment.findCachedViewById(ResourceIds.pickColorRgbText) as EditText).setText(fragment.colorToHex(currentColor))
 
         (((fragment.findCachedViewById(ResourceIds.pickColorValue) as SeekBar)
                 .thumb as ShapeDrawable)
                 .shape as OvalBorderShape).also {
-            // The thumb shows hue and value with saturation fixed at 0.0, so it is unaffected by
-            // the saturation bar.
-            it.color = ColorPickerDialogFragment.gradientColor(
-                    fragment,
+            // The thumb shows hue and value with saturation at full, so it is unaffected by the
+            // saturation bar.
+            it.fillColor = fragment.gradientColor(
                     (fragment.findCachedViewById(ResourceIds.pickColorHuePicker) as CircleColorPicker).hue,
-                    0.0f,
-                    vPercent,
-                    2)
+                    v = vPercent)
         }
     }
 
