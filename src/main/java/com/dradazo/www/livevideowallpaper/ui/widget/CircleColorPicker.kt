@@ -42,11 +42,14 @@ class CircleColorPicker @JvmOverloads constructor(context: Context, attrs: Attri
     override fun onDraw(canvas: Canvas) {
         val radius = (min(width, height) - ringPaint.strokeWidth) / 2f
         canvas.drawCircle(width / 2f, height / 2f, radius, ringPaint)
+        // the marker: a white dot filled with the picked hue
         val angle = Math.toRadians(hue.toDouble())
+        val x = width / 2f + radius * cos(angle).toFloat()
+        val y = height / 2f + radius * sin(angle).toFloat()
         markerPaint.color = Color.WHITE
-        canvas.drawCircle(width / 2f + radius * cos(angle).toFloat(), height / 2f + radius * sin(angle).toFloat(), ringPaint.strokeWidth / 2f, markerPaint)
+        canvas.drawCircle(x, y, ringPaint.strokeWidth / 2f, markerPaint)
         markerPaint.color = Color.HSVToColor(floatArrayOf(hue, 1f, 1f))
-        canvas.drawCircle(width / 2f + radius * cos(angle).toFloat(), height / 2f + radius * sin(angle).toFloat(), ringPaint.strokeWidth / 3f, markerPaint)
+        canvas.drawCircle(x, y, ringPaint.strokeWidth / 3f, markerPaint)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {

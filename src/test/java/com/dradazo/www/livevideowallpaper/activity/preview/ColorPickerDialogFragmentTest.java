@@ -23,7 +23,9 @@ import app.ui.shape.OvalBorderShape;
 import com.dradazo.www.livevideowallpaper.R;
 import com.dradazo.www.livevideowallpaper.ui.widget.CircleColorPicker;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,18 @@ import kotlin.Unit;
 public class ColorPickerDialogFragmentTest {
     private AppCompatActivity activity;
     private ColorPickerDialogFragment picker;
+    // the app's start installs its crash handler: put the JVM's back afterwards
+    private static Thread.UncaughtExceptionHandler jvmHandler;
+
+    @BeforeClass
+    public static void saveHandler() {
+        jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    @AfterClass
+    public static void restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
+    }
 
     @Before
     public void showPicker() {
