@@ -191,8 +191,10 @@ public class PreviewActivityTest {
 
         choose(activity, R.id.previewBgControlColor);
         ColorPickerDialogFragment picker = (ColorPickerDialogFragment) tagged(activity, "pick background color");
-        picker.onColorSelectedListener.invoke(picker, Color.RED);
+        picker.setCurrentColor(Color.RED);
+        picker.requireView().findViewById(R.id.pickColorPreview).performClick();
         idle();
+        assertNull(tagged(activity, "pick background color"));
         assertEquals(Color.RED, (int) activity.viewModel.backgroundColor.getValue());
         assertEquals(BackgroundMode.COLOR, activity.viewModel.previewState.getValue());
         assertEquals(R.drawable.ic_color_lens_black_24dp, icon(activity, 3));
