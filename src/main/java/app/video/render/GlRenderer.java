@@ -52,7 +52,7 @@ public class GlRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFram
 
   private ScaleMode scaleMode = ScaleMode.CENTER_CROP;
   private ObjTransform transform;
-  private int videoWidth, videoHeight, viewWidth, viewHeight;
+  private int videoWidth, videoHeight;
   private BackgroundMode backgroundMode = BackgroundMode.NONE;
   private int backgroundColor;
   private Uri backgroundImage;
@@ -62,11 +62,15 @@ public class GlRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFram
   private final float[] stMatrix = new float[16];
   private int videoTextureId, imageTextureId;
   /** Draws the video frame into a texture of the view's size. */
-  private VideoDrawer<VideoEffect> videoDrawer;
-  private TextureProgram videoProgram;
-  private BlurProgram blurProgram;
+  public VideoDrawer<VideoEffect> videoDrawer;
+  /**
+   * TextureProgram's setSize takes the size of what it draws (the video, the image) and its
+   * setVideoSize the size of the view it draws into.
+   */
+  public TextureProgram videoProgram;
+  public BlurProgram blurProgram;
   /** The blurred video and the image fill the view, cropped. */
-  private TextureProgram blurBackgroundProgram, imageBackgroundProgram;
+  public TextureProgram blurBackgroundProgram, imageBackgroundProgram;
 
   public GlRenderer(Context context, GLSurfaceView surfaceView, SurfaceCallback surfaceCallback) {
     this.context = context;
@@ -127,8 +131,8 @@ public class GlRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFram
     imageBackgroundProgram = new TextureProgram(context, ScaleMode.CENTER_CROP);
     // Bitmap rows run top to bottom, GL textures bottom to top.
     imageBackgroundProgram.setFlipped(true);
-    videoProgram.setVideoSize(videoWidth, videoHeight);
-    blurBackgroundProgram.setVideoSize(videoWidth, videoHeight);
+    videoProgram.setSize(videoWidth, videoHeight);
+    blurBackgroundProgram.setSize(videoWidth, videoHeight);
     imageTextureId = 0;
     loadBackgroundImage();
     surfaceCallback.onSurface(surface);
@@ -137,14 +141,12 @@ public class GlRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFram
   @Override
   public void onSurfaceChanged(GL10 gl, int width, int height) {
     GLES20.glViewport(0, 0, width, height);
-    viewWidth = width;
-    viewHeight = height;
     if (videoProgram != null && width != 0 && height != 0) {
       videoDrawer.setSize(width, height);
       blurProgram.setSize(width, height);
-      videoProgram.setSize(width, height);
-      blurBackgroundProgram.setSize(width, height);
-      imageBackgroundProgram.setSize(width, height);
+      videoProgram.setVideoSize(width, height);
+      blurBackgroundProgram.setVideoSize(width, height);
+      imageBackgroundProgram.setVideoSize(width, height);
     }
   }
 
@@ -189,8 +191,8 @@ public class GlRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFram
     videoWidth = width;
     videoHeight = height;
     if (videoProgram != null) {
-      videoProgram.setVideoSize(width, height);
-      blurBackgroundProgram.setVideoSize(width, height);
+      videoProgram.setSize(width, height);
+      blurBackgroundProgram.setSize(width, height);
     }
     surfaceView.requestRender();
   }
@@ -273,7 +275,7 @@ public class GlRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFram
     GlUtils.setTextureParameters(GLES20.GL_TEXTURE_2D);
     GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
-    imageBackgroundProgram.setVideoSize(bitmap.getWidth(), bitmap.getHeight());
+    imageBackgroundProgram.setSize(bitmap.getWidth(), bitmap.getHeight());
     bitmap.recycle();
   }
 
