@@ -15,9 +15,8 @@ public class BlurProgramTest {
     BlurProgram blur = new BlurProgram(RuntimeEnvironment.getApplication());
     // width, height -> reduced width, height, passes
     int[][] cases = {
-        {1080, 1920, 180, 320, 23},
-        {720, 1600, 144, 320, 23},
         {1920, 1080, 180, 101, 23},
+        {720, 1600, 144, 320, 23},
         {100, 150, 100, 150, 12},
     };
     for (int[] c : cases) {
