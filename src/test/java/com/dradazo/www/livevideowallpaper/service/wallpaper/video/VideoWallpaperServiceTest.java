@@ -116,6 +116,11 @@ public class VideoWallpaperServiceTest {
         assertEquals(t, renderEngine.transform);
         assertEquals(BackgroundMode.COLOR, field(renderEngine.renderer, "backgroundMode"));
         assertEquals(0xff112233, field(renderEngine.renderer, "backgroundColor"));
+
+        // No transform saved: the key is removed, and the engine falls back to identity.
+        VideoWallpaperService.applyWallpaperAndNotify(caller, video, 0.3f, ScaleMode.MATRIX, null, BackgroundMode.COLOR, 0, null);
+        settle();
+        assertEquals(new ObjTransform(), renderEngine.transform);
     }
 
     @Test
