@@ -26,6 +26,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.ui.preview.RatioSubNavigationFragment;
+import app.video.render.BaseRenderEngine;
 import app.ui.preview.SubNavigationFragment;
 import app.ui.preview.VolumeControlFragment;
 import app.wallpaper.store.ObjTransformPrefsStore;
@@ -156,7 +157,7 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void ratioItemsSetTheScaleModeAndIconAndFreeShowsTheGuideOnce() {
+    public void ratioItemsSetTheScaleModeAndIconFreeShowsTheGuideOnceAndKeepsItsTransform() {
         PreviewActivity activity = open(VIDEO, true);
         VideoRenderView2 view = activity.findViewById(R.id.previewView);
         tap(activity, 2);
@@ -176,6 +177,13 @@ public class PreviewActivityTest {
         choose(activity, R.id.previewRatioFree);
         assertTrue(view.isMatrixMode());
         assertNull(tagged(activity, "free scale mode guide"));
+
+        ((BaseRenderEngine) view.videoRenderEngine).scaleTransform(2f, 2f);
+        controller.recreate();
+        idle();
+        view = controller.get().findViewById(R.id.previewView);
+        assertTrue(view.isMatrixMode());
+        assertEquals(2f, view.getObjTransform().scaleX, 0f);
     }
 
     @Test
