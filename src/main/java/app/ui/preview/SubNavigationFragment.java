@@ -85,7 +85,7 @@ public final class SubNavigationFragment extends BaseFragment {
                 return false;
             }
         });
-        // E runs before P, so the provider is set here unless the fragment was never attached.
+        // onAttach runs before onViewCreated, so the provider is set here unless the fragment was never attached.
         ViewModelProvider provider = this.viewModelProvider;
         if (provider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelProvider");
