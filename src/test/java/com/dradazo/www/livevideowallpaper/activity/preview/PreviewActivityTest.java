@@ -35,6 +35,7 @@ import com.dradazo.www.livevideowallpaper.R;
 import com.dradazo.www.livevideowallpaper.service.wallpaper.video.VideoWallpaperService;
 import com.dradazo.www.livevideowallpaper.ui.widget.ControlBarMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import engine.scale.BackgroundMode;
 import engine.scale.ScaleMode;
@@ -54,8 +55,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
-import java.util.Collections;
 
 /** The preview screen, driven through its own control bar, panels, dialogs and toolbar. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +111,20 @@ public class PreviewActivityTest {
 
     private static void press(PreviewActivity activity, String dialogTag, int button) {
         ((AlertDialog) ((DialogFragment) tagged(activity, dialogTag)).getDialog()).getButton(button).performClick();
+        idle();
+    }
+
+    /** Follows the media pick the screen started: the picker, the system's picker for mime, its answer. */
+    private static void pick(PreviewActivity activity, String mime, Uri picked) {
+        Intent toPicker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, toPicker).setup().get();
+        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, system.getAction());
+        assertEquals(mime, system.getType());
+        shadowOf(picker).receiveResult(system, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                picked == null ? null : new Intent().setData(picked));
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
     }
 
@@ -210,11 +223,8 @@ public class PreviewActivityTest {
         choose(activity, R.id.previewBgControlImage);
         press(activity, "pick background image", DialogInterface.BUTTON_POSITIVE);
         assertEquals(BackgroundMode.COLOR, activity.viewModel.previewState.getValue());
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         Uri image = Uri.parse("content://media/external/images/media/7");
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
-                "extra_result_selection", new ArrayList<>(Collections.singletonList(image))));
-        idle();
+        pick(activity, "image/*", image);
         assertEquals(image, activity.viewModel.backgroundUri.getValue());
         assertEquals(BackgroundMode.IMAGE, activity.viewModel.previewState.getValue());
         assertEquals(R.drawable.ic_image_black_24dp, icon(activity, 3));
@@ -252,6 +262,36 @@ public class PreviewActivityTest {
         idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.set_wallpaper_successful), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCancelledImagePickWithNoEarlierImageKeepsTheBackground() {
+        PreviewActivity activity = open(VIDEO, true);
+        tap(activity, 3);
+        choose(activity, R.id.previewBgControlBlurBg);
+        choose(activity, R.id.previewBgControlImage);
+        press(activity, "pick background image", DialogInterface.BUTTON_POSITIVE);
+        pick(activity, "image/*", null);
+        assertNull(activity.viewModel.backgroundUri.getValue());
+        assertEquals(BackgroundMode.BLUE_VIDEO, activity.viewModel.previewState.getValue());
+        assertEquals(R.drawable.ic_blur_on_black_24dp, icon(activity, 3));
+    }
+
+    @Test
+    public void anUnplayableVideosDialogPicksAnotherThatPlaysOrLeavesWhenThePickIsCancelled() {
+        PreviewActivity activity = open(Uri.parse("file:///sdcard/Movies/broken.mp4"), false);
+        press(activity, "not support decode video", DialogInterface.BUTTON_POSITIVE);
+        Uri other = Uri.parse("content://media/external/video/media/3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, other), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        pick(activity, "video/*", other);
+        assertEquals(DataSource.toDataSource(activity, other), player.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        assertFalse(activity.isFinishing());
+
+        activity = open(Uri.parse("file:///sdcard/Movies/broken.mp4"), false);
+        press(activity, "not support decode video", DialogInterface.BUTTON_POSITIVE);
+        pick(activity, "video/*", null);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
