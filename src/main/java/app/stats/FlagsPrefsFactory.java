@@ -21,7 +21,7 @@ public final class FlagsPrefsFactory extends Lambda<SharedPreferences> implement
     @Override
     public SharedPreferences invoke() {
         Application app = com.dradazo.www.livevideowallpaper.Application.app;
-        // When the static application reference is not set yet, Intrinsics.h reports "app" as
+        // When the static application reference is not set yet, Intrinsics reports "app" as
         // uninitialized and this throws, instead of returning null.
         if (app == null) {
             Intrinsics.throwUninitializedPropertyAccessException("app");

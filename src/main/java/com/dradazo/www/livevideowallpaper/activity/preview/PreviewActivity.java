@@ -595,7 +595,7 @@ public final class PreviewActivity extends PermissionActivity {
             viewModel.controlsVisible.postValue(Boolean.TRUE);
             return Unit.INSTANCE;
         };
-        // The failure callback only posts notSupportDialogVisible, so the dialog is shown from its
+        // The failure callback only posts controlsVisible, so the dialog is shown from its
         // own observer and not during the load call.
         viewModel.videoUri.observe(this, new VideoUriObserver(onLoadFailure, this));
         viewModel.previewState.observe(this, backgroundType -> {
