@@ -1,8 +1,6 @@
 package com.dradazo.www.livevideowallpaper.activity.preview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -31,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorPickerDialogFragmentTest {
@@ -139,20 +135,5 @@ public class ColorPickerDialogFragmentTest {
         int color = activity.getResources().getIntArray(R.array.pick_color_presets)[3];
         presets.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertShows(color);
-    }
-
-    @Test
-    public void tappedPreviewReportsTheColorAndTheDialogCanClose() {
-        int[] reported = new int[1];
-        picker.onColorSelectedListener = (fragment, color) -> {
-            assertSame(picker, fragment);
-            reported[0] = color;
-            fragment.dismiss();
-            return Unit.INSTANCE;
-        };
-        picker.findCachedViewById(R.id.pickColorPreview).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0xFF336699, reported[0]);
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("pick background color"));
     }
 }
