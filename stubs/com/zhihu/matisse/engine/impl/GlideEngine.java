@@ -2,8 +2,6 @@
 // (PreviewActivity.pickMedia): the picker hands on to the system's content picker.
 package com.zhihu.matisse.engine.impl;
 
-import com.zhihu.matisse.engine.ImageEngine;
-
 /** Only handed in: the system content picker loads its own thumbnails. */
-public class GlideEngine implements ImageEngine {
+public class GlideEngine {
 }
