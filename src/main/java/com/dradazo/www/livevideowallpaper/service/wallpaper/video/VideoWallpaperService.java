@@ -214,7 +214,7 @@ public class VideoWallpaperService extends WallpaperService {
             ScaleMode scaleMode = ScaleMode.valueOf(prefsStore.prefs.getString("scale_mode", "CENTER_CROP"));
             BaseRenderEngine renderEngine = (BaseRenderEngine) renderer;
             // Render state changes are run on the GL thread
-            renderEngine.renderer.surfaceView.queueEvent(() -> renderEngine.setScaleMode(scaleMode));
+            renderEngine.renderer.surfaceView.queueEvent(() -> renderEngine.renderer.setScaleMode(scaleMode));
             if (scaleMode == ScaleMode.MATRIX) {
                 ObjTransform transform;
                 // Any parse failure, a missing value included, yields a null transform, which is
@@ -259,17 +259,17 @@ public class VideoWallpaperService extends WallpaperService {
                     glRenderer.surfaceView.queueEvent(glRenderer::clearBackground);
                     break;
                 case BLUE_VIDEO:
-                    renderEngine.renderer.surfaceView.queueEvent(() -> renderEngine.setBgBlurVideo(1.0f));
+                    renderEngine.renderer.surfaceView.queueEvent(() -> renderEngine.renderer.setBgBlurVideo(1.0f));
                     break;
                 case COLOR:
                     // The color stays a packed int; 0 is used when nothing is stored.
                     int bgColor = prefsStore.prefs.getInt("background_value_color", 0);
-                    renderEngine.renderer.surfaceView.queueEvent(() -> renderEngine.setBgColor(bgColor));
+                    renderEngine.renderer.surfaceView.queueEvent(() -> renderEngine.renderer.setBgColor(bgColor));
                     break;
                 case IMAGE:
                     String imageUriString = prefsStore.prefs.getString("background_value_image_uri", "");
                     Uri imageUri = TextUtils.isEmpty(imageUriString) ? Uri.EMPTY : Uri.parse(imageUriString);
-                    renderEngine.renderer.surfaceView.queueEvent(() -> renderEngine.setBgImage(imageUri));
+                    renderEngine.renderer.surfaceView.queueEvent(() -> renderEngine.renderer.setBgImage(imageUri));
                     break;
 
             }

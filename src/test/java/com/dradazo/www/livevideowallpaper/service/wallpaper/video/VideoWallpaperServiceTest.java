@@ -79,11 +79,10 @@ public class VideoWallpaperServiceTest {
         return settle();
     }
 
-    /** Runs what the main thread and the GL thread (queued twice over) still hold. */
+    /** Runs what the main thread and the GL thread still hold. */
     private VideoRenderEngine settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         VideoRenderEngine renderEngine = (VideoRenderEngine) engine.renderer;
-        renderEngine.renderer.runOnRenderThread(() -> { });
         renderEngine.renderer.runOnRenderThread(() -> { });
         return renderEngine;
     }
@@ -172,7 +171,6 @@ public class VideoWallpaperServiceTest {
         VideoWallpaperEngine broken = (VideoWallpaperEngine) Robolectric.setupService(VideoWallpaperService.class).onCreateEngine();
         assertThrows(UnsupportedOperationException.class, () -> broken.onCreate(broken.getSurfaceHolder()));
         GlRenderer renderer = ((VideoRenderEngine) broken.renderer).renderer;
-        renderer.runOnRenderThread(() -> { });
         renderer.runOnRenderThread(() -> { });
         assertEquals(ScaleMode.FIT_X_TOP, field(renderer, "scaleMode"));
         assertEquals(BackgroundMode.NONE, field(renderer, "backgroundMode"));
