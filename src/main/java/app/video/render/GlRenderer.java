@@ -26,7 +26,6 @@ import com.dradazo.www.livevideowallpaper.engine.program.ObjTransform;
 
 import java.io.InputStream;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -78,10 +77,7 @@ public class GlRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFram
     this.surfaceCallback = surfaceCallback;
   }
 
-  /**
-   * Runs the runnable on the GL thread and returns once it has run (at once when called there). If
-   * the GL thread has ended, nothing will run it: then this returns without it.
-   */
+  /** Runs the runnable on the GL thread and returns once it has run (at once when called there). */
   public void runOnRenderThread(Runnable runnable) throws InterruptedException {
     if (Thread.currentThread() == glThread) {
       runnable.run();
@@ -96,13 +92,7 @@ public class GlRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFram
         done.countDown();
       }
     });
-    while (!done.await(100, TimeUnit.MILLISECONDS)) {
-      Thread thread = glThread;
-      if (thread != null && !thread.isAlive()) {
-        LogUtils.log(Log.WARN, "GlRenderer", "GL thread has ended");
-        return;
-      }
-    }
+    done.await();
   }
 
   @Override

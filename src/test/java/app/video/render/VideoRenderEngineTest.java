@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowGLSurfaceView;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -157,15 +156,5 @@ public class VideoRenderEngineTest {
     assertEquals(0f, transform.translationX, 0f);
     assertEquals(1f, matrix[0], 0f);
     assertEquals(0f, matrix[12], 0f);
-  }
-
-  @Test
-  public void closeReturnsWhenGlThreadHasEnded() {
-    Uri uri = video("video.mp4");
-    engine.setDataSource(uri);
-    engine.setTransform(new ObjTransform());
-    ShadowGLSurfaceView.reset();
-    engine.close();
-    assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
   }
 }
