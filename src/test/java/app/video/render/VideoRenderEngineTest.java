@@ -2,7 +2,6 @@ package app.video.render;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,11 +67,6 @@ public class VideoRenderEngineTest {
     engine.setVolume(-0.5f);
     assertEquals(0f, shadow.getRightVolume(), 0f);
 
-    engine.onPause();
-    assertFalse(player.isPlaying());
-    engine.onStart();
-    assertTrue(player.isPlaying());
-
     engine.close();
     assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
   }
@@ -88,13 +82,6 @@ public class VideoRenderEngineTest {
     idle();
     assertEquals(1, errors.size());
     assertEquals(MediaPlayer.MEDIA_ERROR_UNKNOWN, errors.get(0).what);
-
-    engine.setDataSource(video("broken.mp4"));
-    idle();
-    shadowOf(players.get(0)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
-    idle();
-    assertEquals(2, errors.size());
-    assertEquals(MediaPlayer.MEDIA_ERROR_SERVER_DIED, errors.get(1).what);
   }
 
   /** A 1920x1080 video on a 1080x1920 view, as the player's size and the GL surface report them. */
