@@ -33,8 +33,9 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Owns the video's external texture and the Surface the player draws into, and draws each frame:
  * the background (none, a colour, the video blurred, an image), then the video with the scale mode
- * and the transform. Every method but runOnRenderThread runs on the GL thread; the programs exist
- * once the GL surface is created, so the state set before is kept and applied then.
+ * and the transform. Every method but runOnRenderThread and onFrameAvailable runs on the GL
+ * thread; the programs exist once the GL surface is created, so the state set before is kept and
+ * applied then.
  */
 public class GlRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFrameAvailableListener {
 

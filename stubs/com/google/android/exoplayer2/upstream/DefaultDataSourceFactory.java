@@ -1,5 +1,5 @@
 // A small stand-in for ExoPlayer's DefaultDataSourceFactory, written for this app: it keeps the
-// context that android.media.MediaPlayer opens the Uri with.
+// context that android.media.MediaPlayer opens the Uri with (MediaPlayer sends its own user agent).
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
@@ -7,10 +7,8 @@ import android.content.Context;
 public final class DefaultDataSourceFactory {
 
   public final Context context;
-  public final String userAgent;
 
   public DefaultDataSourceFactory(Context context, String userAgent) {
     this.context = context.getApplicationContext();
-    this.userAgent = userAgent;
   }
 }
