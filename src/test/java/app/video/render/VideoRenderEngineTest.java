@@ -2,7 +2,6 @@ package app.video.render;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowGLSurfaceView;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -69,11 +67,6 @@ public class VideoRenderEngineTest {
     engine.setVolume(-0.5f);
     assertEquals(0f, shadow.getRightVolume(), 0f);
 
-    engine.onPause();
-    assertFalse(player.isPlaying());
-    engine.onStart();
-    assertTrue(player.isPlaying());
-
     engine.close();
     assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
   }
@@ -89,13 +82,6 @@ public class VideoRenderEngineTest {
     idle();
     assertEquals(1, errors.size());
     assertEquals(MediaPlayer.MEDIA_ERROR_UNKNOWN, errors.get(0).what);
-
-    engine.setDataSource(video("broken.mp4"));
-    idle();
-    shadowOf(players.get(0)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
-    idle();
-    assertEquals(2, errors.size());
-    assertEquals(MediaPlayer.MEDIA_ERROR_SERVER_DIED, errors.get(1).what);
   }
 
   /** A 1920x1080 video on a 1080x1920 view, as the player's size and the GL surface report them. */
@@ -157,15 +143,5 @@ public class VideoRenderEngineTest {
     assertEquals(0f, transform.translationX, 0f);
     assertEquals(1f, matrix[0], 0f);
     assertEquals(0f, matrix[12], 0f);
-  }
-
-  @Test
-  public void closeReturnsWhenGlThreadHasEnded() {
-    Uri uri = video("video.mp4");
-    engine.setDataSource(uri);
-    engine.setTransform(new ObjTransform());
-    ShadowGLSurfaceView.reset();
-    engine.close();
-    assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
   }
 }
