@@ -102,6 +102,22 @@ class VideoRenderView(context: Context?, attrs: AttributeSet?)
             super.writeToParcel(out, flags)
             out.writeParcelable(transform, flags)
         }
+
+        /**
+         * Reads in the order writeToParcel writes: parent state first, then the transform.
+         */
+        constructor(source: Parcel) : super(source) {
+            transform = source.readParcelable(ObjTransform::class.java.classLoader)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<SaveState> = object : Parcelable.Creator<SaveState> {
+                override fun createFromParcel(source: Parcel): SaveState = SaveState(source)
+
+                override fun newArray(size: Int): Array<SaveState?> = arrayOfNulls(size)
+            }
+        }
     }
 
     /**
