@@ -238,7 +238,7 @@ class MultiProcessSharedPreference(
                     buildUri(this, PrefsOperation.GET_STRING),
                     null,
                     null,
-                    arrayOf(key, defValue.toString()),
+                    arrayOf(key, defValue),
                     null)
         }
         cursor?.let {
@@ -279,8 +279,8 @@ class MultiProcessSharedPreference(
             1 -> cursor.newRow().add(pref.getInt(key, defValue.toInt()))
             2 -> cursor.newRow().add(pref.getLong(key, defValue.toLong()))
             3 -> cursor.newRow().add(pref.getFloat(key, defValue.toFloat()))
-            // The default for a string comes over as text. A null default from getString therefore
-            // reaches here as "null", and that string is returned when the key is absent.
+            // The default for a string comes over as it is, so a null default from getString gives
+            // null when the key is absent.
             0 -> cursor.newRow().add(pref.getString(key, defValue))
             4 -> cursor.newRow().add(pref.getBoolean(key, defValue.toBoolean()))
             // The result is written as "true" or "false" text. contains() reads that text back

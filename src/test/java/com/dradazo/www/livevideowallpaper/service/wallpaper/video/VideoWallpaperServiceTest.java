@@ -120,6 +120,7 @@ public class VideoWallpaperServiceTest {
         VideoWallpaperService.applyWallpaperAndNotify(caller, video, 0.3f, ScaleMode.MATRIX, null, BackgroundMode.COLOR, 0, null);
         settle();
         assertEquals(new ObjTransform(), renderEngine.transform);
+        assertNull(new ObjTransformPrefsStore(app).prefs.getString("obj_transform", null));
     }
 
     @Test
