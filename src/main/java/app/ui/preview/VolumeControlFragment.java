@@ -116,14 +116,14 @@ public final class VolumeControlFragment extends BaseFragment {
         // BlendModeColorFilter exists only from API 29; older releases get the equivalent
         // PorterDuff filter.
         if (Build.VERSION.SDK_INT >= 29) {
-            BlendMode blendMode = BlendMode.DST_IN;
+            BlendMode blendMode = BlendMode.SRC_IN;
             if (blendMode != null) {
-                // A white source with DST_IN keeps the drawable's own alpha and drops nothing
-                // else, so the progress track is drawn as a white silhouette.
+                // A white source with SRC_IN keeps the drawable's own alpha and takes the white
+                // colour, so the progress track is drawn as a white silhouette.
                 filter = new BlendModeColorFilter(-1, blendMode);
             }
         } else {
-            PorterDuff.Mode porterDuffMode = PorterDuff.Mode.DST_IN;
+            PorterDuff.Mode porterDuffMode = PorterDuff.Mode.SRC_IN;
             if (porterDuffMode != null) {
                 filter = new PorterDuffColorFilter(-1, porterDuffMode);
             }
