@@ -127,6 +127,7 @@ public class BlurProgram extends GlResource<BlurProgram.BlurPass, BlurProgram.Bl
     }
 
     @Override public void close() {
+      GLES20.glDeleteProgram(programId);
     }
   }
 

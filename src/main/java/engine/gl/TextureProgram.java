@@ -81,6 +81,7 @@ public class TextureProgram extends GlProgram {
   }
 
   @Override public void close() {
+    GLES20.glDeleteProgram(programId);
   }
 
   public void setVideoSize(float videoWidth, float videoHeight) {

@@ -71,6 +71,7 @@ public class VideoEffect extends GlProgram {
   }
 
   @Override public void close() {
+    GLES20.glDeleteProgram(programId);
     vertexBuffer.clear();
     texCoordBuffer.clear();
   }
