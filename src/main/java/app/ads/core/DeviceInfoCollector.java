@@ -10,8 +10,10 @@ public final class DeviceInfoCollector extends SignalCollector {
     @Override
     public final void collect() throws IllegalAccessException, InvocationTargetException {
         // Both values start at -1, so a failing invoke leaves -1 in place instead of earlier data.
-        this.builder.setFirstValue(-1L);
-        this.builder.setSecondValue(-1L);
+        synchronized (this.builder) {
+            this.builder.setFirstValue(-1L);
+            this.builder.setSecondValue(-1L);
+        }
 
         // The returned array needs at least three elements. Integer.MIN_VALUE in the third slot
         // means the value is absent.

@@ -17,8 +17,10 @@ public final class TimingWindowLoader extends SignalTask {
     @Override
     public final void collect() throws IllegalAccessException, InvocationTargetException {
         // Reset to -1 first so a failed or malformed read leaves the window unset.
-        this.builder.setWindowStart(-1);
-        this.builder.setWindowEnd(-1);
+        synchronized (this.builder) {
+            this.builder.setWindowStart(-1);
+            this.builder.setWindowEnd(-1);
+        }
 
         // The reflected result is cached; a null result is fetched again on the next collect.
         if (this.timestamps == null) {
