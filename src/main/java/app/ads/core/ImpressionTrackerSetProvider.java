@@ -5,11 +5,11 @@ import app.ads.common.Logger;
 import java.util.Collections;
 import java.util.Set;
 
-public final class SingletonSetProvider2 implements Factory {
+public final class ImpressionTrackerSetProvider implements Factory {
     public final ImpressionModule module;
     public final Provider<ImpressionTracker> impressionProvider;
 
-    public SingletonSetProvider2(ImpressionModule module, Provider<ImpressionTracker> impressionProvider) {
+    public ImpressionTrackerSetProvider(ImpressionModule module, Provider<ImpressionTracker> impressionProvider) {
         this.module = module;
         this.impressionProvider = impressionProvider;
     }

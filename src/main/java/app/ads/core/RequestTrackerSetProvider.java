@@ -5,19 +5,19 @@ import java.util.Set;
 
 import app.ads.common.Logger;
 
-public final class SingletonSetProvider implements Factory {
-    public final Provider<ImpressionTracker> singletonDispatcher;
+public final class RequestTrackerSetProvider implements Factory {
+    public final Provider<ImpressionTracker> trackerProvider;
 
-    public SingletonSetProvider(
-            AdsRequestModule module, Provider<ImpressionTracker> singletonDispatcherProvider) {
-        this.singletonDispatcher = singletonDispatcherProvider;
+    public RequestTrackerSetProvider(
+            AdsRequestModule module, Provider<ImpressionTracker> trackerProvider) {
+        this.trackerProvider = trackerProvider;
     }
 
     @Override
     public final Object get() {
         // Each call builds a new set holding exactly one holder, which uses the default executor.
         Set set = Collections.singleton(new ProvidedHolder<>(
-                        singletonDispatcher.get(), ThreadPool.defaultExecutor));
+                        trackerProvider.get(), ThreadPool.defaultExecutor));
         Logger.checkNotNull(set, "Cannot return null from a non-@Nullable @Provides method");
         return set;
     }

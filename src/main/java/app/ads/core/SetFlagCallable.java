@@ -2,11 +2,11 @@ package app.ads.core;
 
 import java.util.concurrent.Callable;
 
-public final class ClearFlagCallable implements Callable {
+public final class SetFlagCallable implements Callable {
 
     public final FlagOwner owner;
 
-    public ClearFlagCallable(FlagOwner owner) {
+    public SetFlagCallable(FlagOwner owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import com.google.android.gms.ads.internal.zzq;
 
 import app.ads.common.Logger;
 
-public final class ContextProvider2 implements Factory {
+public final class ContextInfoProvider implements Factory {
 
     public final Provider<Context> contextProvider;
 
-    public ContextProvider2(Provider<Context> contextProvider) {
+    public ContextInfoProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

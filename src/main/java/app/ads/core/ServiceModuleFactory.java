@@ -6,14 +6,14 @@ import com.google.android.gms.internal.ads.zzazz;
 
 import app.ads.util.Logger;
 
-public final class ContextProviderFactory implements Factory {
+public final class ServiceModuleFactory implements Factory {
     public final Provider<Context> contextProvider;
     public final Provider<ServiceConfig.Builder> builderProvider;
     public final Provider<String> nameProvider;
     public final Provider<String> tagProvider;
     public final Provider<zzazz> infoProvider;
 
-    public ContextProviderFactory(Provider<Context> contextProvider, Provider<String> nameProvider, Provider<zzazz> infoProvider, Provider<ServiceConfig.Builder> builderProvider, Provider<String> tagProvider) {
+    public ServiceModuleFactory(Provider<Context> contextProvider, Provider<String> nameProvider, Provider<zzazz> infoProvider, Provider<ServiceConfig.Builder> builderProvider, Provider<String> tagProvider) {
         this.contextProvider = contextProvider;
         this.nameProvider = nameProvider;
         this.infoProvider = infoProvider;
@@ -21,8 +21,8 @@ public final class ContextProviderFactory implements Factory {
         this.tagProvider = tagProvider;
     }
 
-    public static ContextProviderFactory create(Provider<Context> contextProvider, Provider<String> nameProvider, Provider<zzazz> infoProvider, Provider<ServiceConfig.Builder> builderProvider, Provider<String> tagProvider) {
-        return new ContextProviderFactory(contextProvider, nameProvider, infoProvider, builderProvider, tagProvider);
+    public static ServiceModuleFactory create(Provider<Context> contextProvider, Provider<String> nameProvider, Provider<zzazz> infoProvider, Provider<ServiceConfig.Builder> builderProvider, Provider<String> tagProvider) {
+        return new ServiceModuleFactory(contextProvider, nameProvider, infoProvider, builderProvider, tagProvider);
     }
 
     @Override
