@@ -12,7 +12,7 @@ import java.util.Set;
  * constructor. The getters below only call get() on providers that the constructor has already
  * assigned.
  */
-public final class AdsComponent2 extends BaseAdsComponent {
+public final class NativeAdsComponent extends BaseAdsComponent {
     public Provider<ProvidedHolder<AdLifecycleObserver>> lifecycleObserver;
     public final AdsComponent parent;
     public Provider<View> viewProvider;
@@ -93,7 +93,7 @@ public final class AdsComponent2 extends BaseAdsComponent {
      * Each provider field must be assigned before it is passed to a factory, because factories
      * receive the field's current value. Reordering these steps would hand a factory null.
      */
-    public AdsComponent2(AdsComponent parentComponent, AppModule appModule, AdViewModule builder, MediaModule mediaModule, AdsModule nativeModule) {
+    public NativeAdsComponent(AdsComponent parentComponent, AppModule appModule, AdViewModule builder, MediaModule mediaModule, AdsModule nativeModule) {
         this.parent = parentComponent;
         clock = new ContextProvider(appModule);
         context = ProviderWrapper.wrap(new AdContextFactory(parent.applicationContext, clock, parent.coreComponent.deviceInfo));
