@@ -46,14 +46,14 @@ public final class ActiveViewTracker {
      */
     public final void attach(AdResponse adUnit) {
         AdCacheService adWebView = this.adWebView;
-        MessageHandler<Object> l = this.updateActiveViewListener;
+        MessageHandler<Object> handler = this.updateActiveViewListener;
         adWebView.prepare();
-        adWebView.engineFuture = FutureUtils.transform(adWebView.engineFuture, new HandlerRegistration("/updateActiveView", l), ThreadPool.defaultExecutor);
+        adWebView.engineFuture = FutureUtils.transform(adWebView.engineFuture, new HandlerRegistration("/updateActiveView", handler), ThreadPool.defaultExecutor);
 
         adWebView = this.adWebView;
-        l = this.untrackActiveViewListener;
+        handler = this.untrackActiveViewListener;
         adWebView.prepare();
-        adWebView.engineFuture = FutureUtils.transform(adWebView.engineFuture, new HandlerRegistration("/untrackActiveViewUnit", l), ThreadPool.defaultExecutor);
+        adWebView.engineFuture = FutureUtils.transform(adWebView.engineFuture, new HandlerRegistration("/untrackActiveViewUnit", handler), ThreadPool.defaultExecutor);
         this.activeViewUnit = adUnit;
     }
 }

@@ -22,8 +22,8 @@ public final class AdCacheRegistry {
      * keys.
      */
     @CheckForNull
-    public final CachedAd find(String s) {
-        return cache.containsKey(s) ? cache.get(s) : null;
+    public final CachedAd find(String key) {
+        return cache.containsKey(key) ? cache.get(key) : null;
     }
 
 }

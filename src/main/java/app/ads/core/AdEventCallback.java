@@ -1,5 +1,5 @@
 package app.ads.core;
 
 public interface AdEventCallback {
-    void onEvent(AdEvent evt);
+    void onEvent(AdEvent event);
 }

@@ -12,11 +12,11 @@ public final class AdLoadRequest {
     public PendingRequest pendingRequest;
     @GuardedBy(value="this")
     public boolean isLoading;
-    public final AdLoader<LoadedAd> dispatcher;
+    public final AdLoader<LoadedAd> adLoader;
     public final String adUnitId;
 
     public AdLoadRequest(AdLoader<LoadedAd> adLoader, String adUnitId) {
-        this.dispatcher = adLoader;
+        this.adLoader = adLoader;
         this.adUnitId = adUnitId;
     }
 
@@ -27,6 +27,6 @@ public final class AdLoadRequest {
     public final synchronized void loadAd(zzuj request, int requestCode) {
         this.pendingRequest = null;
         RequestOptions options = new RequestOptions(requestCode);
-        this.dispatcher.load(request, this.adUnitId, options, new LoadCallback(this));
+        this.adLoader.load(request, this.adUnitId, options, new LoadCallback(this));
     }
 }

@@ -7,5 +7,5 @@ import com.google.android.gms.internal.ads.zzuj;
  */
 public interface AdLoader<AdT> {
     boolean isLoading();
-    boolean load(zzuj req, String id, LoadOptions vm, LoadListener<? super AdT> l);
+    boolean load(zzuj request, String id, LoadOptions options, LoadListener<? super AdT> listener);
 }

@@ -15,7 +15,7 @@ public interface AdServiceInterface extends IInterface {
 
     void setAdListener(AdEventListener adEventListener);
 
-    void setAppEventListener(zzaua zzaua);
+    void setAppEventListener(zzaua listener);
 
     void setImmersiveMode(ObjectWrapper objectWrapper);
 
@@ -26,8 +26,8 @@ public interface AdServiceInterface extends IInterface {
     VideoControllerHandle getVideoController();
 
     boolean isLoaded();
-    void loadAd(zzuj zzuj, AdLoadCallback adLoadCallback);
-    void loadAdWithListener(zzuj zzuj, AdLoadCallback adLoadCallback);
+    void loadAd(zzuj request, AdLoadCallback adLoadCallback);
+    void loadAdWithListener(zzuj request, AdLoadCallback adLoadCallback);
     AdInfo getInfo();
     void setRewardedListener(RewardedAdListener adListener);
     void setOnCustomRenderedAdListener(OnCustomRenderedAdListener adListener);

@@ -13,11 +13,11 @@ public final class AppEventForwarder implements AppEventListener {
     public RemoteListener remoteListener;
 
     @Override
-    public final synchronized void onAppEvent(String str, String str2) {
+    public final synchronized void onAppEvent(String name, String info) {
         RemoteListener listener = this.remoteListener;
         if (listener != null) {
             try {
-                listener.onAppEvent(str, str2);
+                listener.onAppEvent(name, info);
             } catch (RemoteException e) {
                 Logger.logError("Remote Exception at onAppEvent.", e);
             }

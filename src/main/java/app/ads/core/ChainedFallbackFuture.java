@@ -19,14 +19,14 @@ public final class ChainedFallbackFuture<V, X extends Throwable> extends Abstrac
     }
 
     @Override
-    public final void setFuture(Object obj) {
-        setDelegate((StringFuture) obj);
+    public final void setFuture(Object future) {
+        setDelegate((StringFuture) future);
     }
 
     @Override
-    public final Object applyFallback(Object obj, Throwable th) throws RemoteException, zzake, zzcqm, zzdgp, zzdhk, IOException, JSONException {
-        FallbackFunction fallbackFunction = (FallbackFunction) obj;
-        StringFuture future = fallbackFunction.apply(th);
+    public final Object applyFallback(Object function, Throwable throwable) throws RemoteException, zzake, zzcqm, zzdgp, zzdhk, IOException, JSONException {
+        FallbackFunction fallbackFunction = (FallbackFunction) function;
+        StringFuture future = fallbackFunction.apply(throwable);
         Preconditions.checkNotNull(future, "AsyncFunction.apply returned null instead of a Future. Did you mean to return immediateFuture(null)? %s", fallbackFunction);
         return future;
     }

@@ -6,11 +6,11 @@ import android.content.Context;
  * Builds a future ContextSignal from a context and executor.
  */
 public final class ContextTaskProvider implements FutureProvider<ContextSignal> {
-    public final FutureExecutor executorFactory;
+    public final FutureExecutor executor;
     public final Context context;
 
-    public ContextTaskProvider(FutureExecutor executorFactory, Context context) {
-        this.executorFactory = executorFactory;
+    public ContextTaskProvider(FutureExecutor executor, Context context) {
+        this.executor = executor;
         this.context = context;
     }
 
@@ -19,6 +19,6 @@ public final class ContextTaskProvider implements FutureProvider<ContextSignal> 
      */
     @Override
     public final StringFuture<ContextSignal> provide() {
-        return this.executorFactory.submit(new ContextSignalCallable(this));
+        return this.executor.submit(new ContextSignalCallable(this));
     }
 }

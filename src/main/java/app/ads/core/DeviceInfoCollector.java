@@ -3,8 +3,8 @@ package app.ads.core;
 import java.lang.reflect.InvocationTargetException;
 
 public final class DeviceInfoCollector extends SignalCollector {
-    public DeviceInfoCollector(SignalContext baseGmsCoreStats, String className, String methodName, SignalsProto.Builder signalsBuilder, int i) {
-        super(baseGmsCoreStats, className, methodName, signalsBuilder, i, 5);
+    public DeviceInfoCollector(SignalContext signalContext, String className, String methodName, SignalsProto.Builder signalsBuilder, int position) {
+        super(signalContext, className, methodName, signalsBuilder, position, 5);
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class ErrorDescriptionWriter implements JsonWriteable {
 
     @Override
     public final void writeTo(JsonWriter jsonWriter) throws IOException {
-        String str = this.errorDescription;
+        String description = this.errorDescription;
         jsonWriter.name("params").beginObject();
-        if (str != null) {
-            jsonWriter.name("error_description").value(str);
+        if (description != null) {
+            jsonWriter.name("error_description").value(description);
         }
         jsonWriter.endObject();
     }

@@ -6,11 +6,11 @@ import android.content.Context;
  * Creates ContextFlow instances with a shared executor and Context.
  */
 public final class FlowProvider implements Factory {
-    public final Provider<FutureExecutor> executorFactory;
+    public final Provider<FutureExecutor> executor;
     public final Provider<Context> context;
 
-    public FlowProvider(Provider<FutureExecutor> executorFactory, Provider<Context> context) {
-        this.executorFactory = executorFactory;
+    public FlowProvider(Provider<FutureExecutor> executor, Provider<Context> context) {
+        this.executor = executor;
         this.context = context;
     }
 
@@ -19,6 +19,6 @@ public final class FlowProvider implements Factory {
      */
     @Override
     public final Object get() {
-        return new ContextFlow(this.executorFactory.get(), this.context.get());
+        return new ContextFlow(this.executor.get(), this.context.get());
     }
 }

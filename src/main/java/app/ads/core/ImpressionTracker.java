@@ -3,24 +3,24 @@ package app.ads.core;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ImpressionTracker implements ClickEvent, ImpressionListener {
-    public final AdRequest adConfig;
+    public final AdRequest adRequest;
     public final AtomicBoolean impressionRecorded = new AtomicBoolean();
     public final SignalProducer listener;
-    public final AtomicBoolean clickRecorded = new AtomicBoolean();
+    public final AtomicBoolean visibleReported = new AtomicBoolean();
     public final SessionDescriptor session;
 
     public ImpressionTracker(AdRequest adRequest, SignalProducer signalProducer, SessionDescriptor sessionDescriptor) {
-        this.adConfig = adRequest;
+        this.adRequest = adRequest;
         this.listener = signalProducer;
         this.session = sessionDescriptor;
     }
 
     @Override
     public final void onAdStatusChanged(VisibilityEvent visibilityEvent) {
-        if (this.adConfig.format == 1 && visibilityEvent.visible && this.impressionRecorded.compareAndSet(false, true)) {
+        if (this.adRequest.format == 1 && visibilityEvent.visible && this.impressionRecorded.compareAndSet(false, true)) {
             this.listener.onAdImpression();
         }
-        if (visibilityEvent.visible && this.clickRecorded.compareAndSet(false, true)) {
+        if (visibilityEvent.visible && this.visibleReported.compareAndSet(false, true)) {
             SessionDescriptor descriptor = this.session;
             synchronized (descriptor) {
                 descriptor.dispatch(SessionHandler::onAdVisible);
@@ -30,7 +30,7 @@ public final class ImpressionTracker implements ClickEvent, ImpressionListener {
 
     @Override
     public final synchronized void onAdLoaded() {
-        if (this.adConfig.format != 1 && this.impressionRecorded.compareAndSet(false, true)) {
+        if (this.adRequest.format != 1 && this.impressionRecorded.compareAndSet(false, true)) {
             this.listener.onAdImpression();
         }
     }

@@ -27,8 +27,8 @@ public final class MediationAdapterWrapper extends BaseAdLoader {
     }
 
     @Override
-    public final synchronized void loadAd(zzuj request, int i) {
-        delegate.load(request, i);
+    public final synchronized void loadAd(zzuj request, int count) {
+        delegate.load(request, count);
     }
 
     @Override

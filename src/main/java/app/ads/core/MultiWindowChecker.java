@@ -28,15 +28,15 @@ public class MultiWindowChecker extends MultiWindowBase {
         DisplayMetrics metrics = WindowUtils.getDisplayMetrics(windowManager);
         int heightPixels = metrics.heightPixels;
         int widthPixels = metrics.widthPixels;
-        int identifier = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int dimensionPixelSize = identifier > 0 ? activity.getResources().getDimensionPixelSize(identifier) : 0;
-        double d = (double) activity.getResources().getDisplayMetrics().density;
-        Double.isNaN(d);
-        Double.isNaN(d);
-        int round = (int) Math.round(d + 0.5d);
-        round *= Settings.instance.flags.get(Flags.multiWindowTolerance).intValue();
+        int statusBarId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int statusBarHeight = statusBarId > 0 ? activity.getResources().getDimensionPixelSize(statusBarId) : 0;
+        double density = (double) activity.getResources().getDisplayMetrics().density;
+        Double.isNaN(density);
+        Double.isNaN(density);
+        int tolerancePx = (int) Math.round(density + 0.5d);
+        tolerancePx *= Settings.instance.flags.get(Flags.multiWindowTolerance).intValue();
         // The window fills the screen when both sizes match the display within the tolerance
-        boolean fullScreen = Math.abs(heightPixels - (heightPx + dimensionPixelSize)) <= round && Math.abs(widthPixels - widthPx) <= round;
+        boolean fullScreen = Math.abs(heightPixels - (heightPx + statusBarHeight)) <= tolerancePx && Math.abs(widthPixels - widthPx) <= tolerancePx;
         return !fullScreen;
     }
 }

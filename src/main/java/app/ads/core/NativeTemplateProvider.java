@@ -10,26 +10,26 @@ import com.google.android.gms.internal.ads.zzazz;
 public final class NativeTemplateProvider implements Factory {
     public final Provider<Context> context;
     public final Provider<zzazz> config;
-    public final Provider<AdRequest> loader;
-    public final Provider<ConnectivityInfo> signals;
+    public final Provider<AdRequest> request;
+    public final Provider<ConnectivityInfo> connectivity;
 
     public NativeTemplateProvider(ResourceHolder holder,
                                   Provider<Context> context,
                                   Provider<zzazz> config,
-                                  Provider<AdRequest> loader,
-                                  Provider<ConnectivityInfo> signals) {
+                                  Provider<AdRequest> request,
+                                  Provider<ConnectivityInfo> connectivity) {
         this.context = context;
         this.config = config;
-        this.loader = loader;
-        this.signals = signals;
+        this.request = request;
+        this.connectivity = connectivity;
     }
 
     public static NativeTemplateProvider create(ResourceHolder holder,
                                                 Provider<Context> context,
                                                 Provider<zzazz> config,
-                                                Provider<AdRequest> loader,
-                                                Provider<ConnectivityInfo> signals) {
-        return new NativeTemplateProvider(holder, context, config, loader, signals);
+                                                Provider<AdRequest> request,
+                                                Provider<ConnectivityInfo> connectivity) {
+        return new NativeTemplateProvider(holder, context, config, request, connectivity);
     }
 
     /**
@@ -40,14 +40,14 @@ public final class NativeTemplateProvider implements Factory {
     public final Object get() {
         Context appContext = this.context.get();
         zzazz configValue = this.config.get();
-        AdRequest loaderCfg = this.loader.get();
-        ConnectivityInfo networkInfo = this.signals.get();
+        AdRequest adRequest = this.request.get();
+        ConnectivityInfo networkInfo = this.connectivity.get();
 
         Object result;
-        if (loaderCfg.nativeConfig != null) {
+        if (adRequest.nativeConfig != null) {
             // placement is dereferenced only here, so it must be non-null whenever nativeConfig is
             // set.
-            result = new NativeTemplateLoader(appContext, configValue, loaderCfg.nativeConfig, loaderCfg.placement.identifier, networkInfo);
+            result = new NativeTemplateLoader(appContext, configValue, adRequest.nativeConfig, adRequest.placement.identifier, networkInfo);
         } else {
             result = null;
         }

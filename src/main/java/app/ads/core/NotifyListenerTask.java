@@ -16,9 +16,9 @@ public final class NotifyListenerTask implements Runnable {
     public final void run() {
         Listener listener = this.owner.listener;
         if (listener != null) {
-            String str = this.eventName;
-            String str2 = this.eventArgs;
-            ((ListenerImpl) listener).handleEvent(str, str2);
+            String name = this.eventName;
+            String args = this.eventArgs;
+            ((ListenerImpl) listener).handleEvent(name, args);
         }
     }
 }

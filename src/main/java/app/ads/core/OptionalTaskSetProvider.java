@@ -12,13 +12,13 @@ import app.common.util.Logger;
  * Provides a set containing an optional ad-related task, or an empty set when no JSON is present.
  */
 public final class OptionalTaskSetProvider implements Factory {
-    public final Provider<AdResponse> handler;
+    public final Provider<AdResponse> responseProvider;
     public final Provider<Executor> executor;
     public final Provider<JSONObject> json;
 
-    public OptionalTaskSetProvider(Provider<AdResponse> handler,
+    public OptionalTaskSetProvider(Provider<AdResponse> responseProvider,
                                    Provider<Executor> executor, Provider<JSONObject> json) {
-        this.handler = handler;
+        this.responseProvider = responseProvider;
         this.executor = executor;
         this.json = json;
     }
@@ -29,7 +29,7 @@ public final class OptionalTaskSetProvider implements Factory {
      */
     @Override
     public final Object get() {
-        AdResponse response = this.handler.get();
+        AdResponse response = this.responseProvider.get();
         Executor executorValue = this.executor.get();
         Set tasks;
         if (this.json.get() == null) {

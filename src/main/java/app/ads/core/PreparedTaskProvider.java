@@ -6,13 +6,13 @@ import android.content.Context;
  * Supplies PreparedSignal futures built on the executor.
  */
 public final class PreparedTaskProvider implements FutureProvider<PreparedSignal> {
-    public SignalConfig builder;
-    public FutureExecutor executorFactory;
+    public SignalConfig config;
+    public FutureExecutor executor;
     public Context context;
 
-    public PreparedTaskProvider(SignalConfig builder, FutureExecutor executorFactory, Context context) {
-        this.builder = builder;
-        this.executorFactory = executorFactory;
+    public PreparedTaskProvider(SignalConfig config, FutureExecutor executor, Context context) {
+        this.config = config;
+        this.executor = executor;
         this.context = context;
     }
 
@@ -22,6 +22,6 @@ public final class PreparedTaskProvider implements FutureProvider<PreparedSignal
      */
     @Override
     public final StringFuture<PreparedSignal> provide() {
-        return this.executorFactory.submit(new PreparedSignalCallable(this));
+        return this.executor.submit(new PreparedSignalCallable(this));
     }
 }

@@ -6,10 +6,10 @@ import android.content.Context;
  * Supplies a future that builds a ResultSignal on demand via the executor.
  */
 public final class ResultTaskProvider implements FutureProvider<ResultSignal> {
-    public final FutureExecutor factory;
+    public final FutureExecutor executor;
 
-    public ResultTaskProvider(Context context, FutureExecutor factory) {
-        this.factory = factory;
+    public ResultTaskProvider(Context context, FutureExecutor executor) {
+        this.executor = executor;
     }
 
     /**
@@ -17,6 +17,6 @@ public final class ResultTaskProvider implements FutureProvider<ResultSignal> {
      */
     @Override
     public final StringFuture<ResultSignal> provide() {
-        return this.factory.submit(new ResultSignalCallable(this));
+        return this.executor.submit(new ResultSignalCallable(this));
     }
 }

@@ -1,25 +1,21 @@
 package app.ads.core;
 
 /**
- * Aggregates core ad services (adapter, settings, logger, store, etc.).
+ * Aggregates core ad services (binder, request, descriptor, store, etc.).
  */
 public final class ServiceBundle {
-    /**
-     * Field names do not follow their types: logger holds an AdDescriptor and cache a
-     * ViewabilityChecker.
-     */
-    public final ViewBinder adapter;
-    public final AdRequest settings;
-    public final AdDescriptor logger;
-    public final ViewabilityChecker cache;
+    public final ViewBinder binder;
+    public final AdRequest request;
+    public final AdDescriptor descriptor;
+    public final ViewabilityChecker viewabilityChecker;
     public final ResultStore store;
     public final NetworkMonitor network;
 
-    public ServiceBundle(ViewBinder adapter, AdRequest settings, AdDescriptor logger, ViewabilityChecker cache, ResultStore store, NetworkMonitor network) {
-        this.adapter = adapter;
-        this.settings = settings;
-        this.logger = logger;
-        this.cache = cache;
+    public ServiceBundle(ViewBinder binder, AdRequest request, AdDescriptor descriptor, ViewabilityChecker viewabilityChecker, ResultStore store, NetworkMonitor network) {
+        this.binder = binder;
+        this.request = request;
+        this.descriptor = descriptor;
+        this.viewabilityChecker = viewabilityChecker;
         this.store = store;
         this.network = network;
     }

@@ -6,31 +6,31 @@ public final class StatusCodeMap {
     static {
         try {
             statusMap[3] = 1;
-        } catch (NoSuchFieldError e) {
+        } catch (NoSuchFieldError ignored) {
         }
         try {
             statusMap[4] = 2;
-        } catch (NoSuchFieldError e2) {
+        } catch (NoSuchFieldError ignored) {
         }
         try {
             statusMap[2] = 3;
-        } catch (NoSuchFieldError e3) {
+        } catch (NoSuchFieldError ignored) {
         }
         try {
             statusMap[5] = 4;
-        } catch (NoSuchFieldError e4) {
+        } catch (NoSuchFieldError ignored) {
         }
         try {
             statusMap[6] = 5;
-        } catch (NoSuchFieldError e5) {
+        } catch (NoSuchFieldError ignored) {
         }
         try {
             statusMap[0] = 6;
-        } catch (NoSuchFieldError e6) {
+        } catch (NoSuchFieldError ignored) {
         }
         try {
             statusMap[1] = 7;
-        } catch (NoSuchFieldError e7) {
+        } catch (NoSuchFieldError ignored) {
         }
     }
 }
