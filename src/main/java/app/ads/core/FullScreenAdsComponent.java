@@ -10,7 +10,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-public final class AdsComponent3 extends AdsComponentBase {
+public final class FullScreenAdsComponent extends AdsComponentBase {
     public final CoreComponent dependencies;
     public final ListenerModule listenerModule = new ListenerModule();
     public final AppModule appModule;
@@ -84,7 +84,7 @@ public final class AdsComponent3 extends AdsComponentBase {
     public Provider<Processor> processorProvider;
     public Provider<ControllerRoot> controllerRootProvider;
 
-    public AdsComponent3(CoreComponent coreComponent, AppModule appModule, AdsRequestModule adModule, ComponentModule componentModule) {
+    public FullScreenAdsComponent(CoreComponent coreComponent, AppModule appModule, AdsRequestModule adModule, ComponentModule componentModule) {
         super();
         this.dependencies = coreComponent;
         this.appModule = appModule;
