@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Holds the provider graph built from the parent component and the app and service modules, and
  * hands out config, display info, trackers and sessions from it.
  */
-public final class AdComponentImpl2
+public final class AdSessionComponentImpl
 extends BaseComponent {
     public final ComponentImpl app;
     public final RequestHolder requestHolder = new RequestHolder();
@@ -111,7 +111,7 @@ extends BaseComponent {
      * Fields are assigned in dependency order. Each provider is handed fields assigned above it,
      * so moving a line below one it reads passes null into that provider.
      */
-    public AdComponentImpl2(ComponentImpl component, AppModule appModule, ServiceModule serviceModule, CoreModule coreModule) {
+    public AdSessionComponentImpl(ComponentImpl component, AppModule appModule, ServiceModule serviceModule, CoreModule coreModule) {
         super();
         this.app = component;
         this.hostModule = appModule;
