@@ -22,9 +22,9 @@ public final class NativeAdsComponent extends BaseAdsComponent {
      * Created at field initialisation, so it already exists when the constructor passes it to the
      * factories.
      */
-    public final ListenerModule dispatcher = new ListenerModule();
+    public final ListenerModule listenerModule = new ListenerModule();
     public Provider context;
-    public Provider<AdRequestInfo> clock;
+    public Provider<AdRequestInfo> adRequestInfo;
     public Provider<Dispatcher> dispatcherProvider;
     public Provider<EventTriggerDispatcher> eventTriggerDispatcher;
     public Provider<ReportEmitter> reportEmitter;
@@ -67,7 +67,7 @@ public final class NativeAdsComponent extends BaseAdsComponent {
     public Provider<AdDescriptor> adDescriptor;
     public Provider<AdFrame> adFrame;
     public Provider<ProvidedHolder<AttributionEvent>> attributionEventHolder;
-    public Provider<TimingEventEmitter> rewardItem;
+    public Provider<TimingEventEmitter> timingEventEmitter;
     public Provider<ProvidedHolder<MetadataHolder>> metadataHolder;
     public Provider<ProvidedHolder<ReportEvent>> reportEventHolder;
     public Provider<Set<ProvidedHolder<zzo>>> overlayListeners;
@@ -93,11 +93,11 @@ public final class NativeAdsComponent extends BaseAdsComponent {
      * Each provider field must be assigned before it is passed to a factory, because factories
      * receive the field's current value. Reordering these steps would hand a factory null.
      */
-    public NativeAdsComponent(AdsComponent parentComponent, AppModule appModule, AdViewModule builder, MediaModule mediaModule, AdsModule nativeModule) {
+    public NativeAdsComponent(AdsComponent parentComponent, AppModule appModule, AdViewModule adViewModule, MediaModule mediaModule, AdsModule nativeModule) {
         this.parent = parentComponent;
-        clock = new ContextProvider(appModule);
-        context = ProviderWrapper.wrap(new AdContextFactory(parent.applicationContext, clock, parent.coreComponent.deviceInfo));
-        lifecycleObserver = ProviderWrapper.wrap(new LifecycleObserverHolderFactory(dispatcher, context));
+        adRequestInfo = new ContextProvider(appModule);
+        context = ProviderWrapper.wrap(new AdContextFactory(parent.applicationContext, adRequestInfo, parent.coreComponent.deviceInfo));
+        lifecycleObserver = ProviderWrapper.wrap(new LifecycleObserverHolderFactory(listenerModule, context));
         // In every builder(a, b) call, a matches the count of individualProviders and b the count
         // of collectionProviders added after it. Here that is 1 and 2. Keep both numbers in step
         // when adding contributors.
@@ -108,10 +108,10 @@ public final class NativeAdsComponent extends BaseAdsComponent {
         lifecycleObservers = lifecycleObserversBuilder.build();
         adDescriptor = ProviderWrapper.wrap(new AdDescriptorFactory(lifecycleObservers));
         viewBinder = new ViewBinderProvider(appModule);
-        viewProvider = new ViewProvider(builder);
+        viewProvider = new ViewProvider(adViewModule);
         // Timing, attribution, trigger and click holders all read adFrame, so it has to be
         // assigned before any of them.
-        adFrame = ProviderWrapper.wrap(AdFrameFactory.create(parent.context, viewBinder, clock, parent.requestConfig, viewProvider, parent.coreComponent.timeSource));
+        adFrame = ProviderWrapper.wrap(AdFrameFactory.create(parent.context, viewBinder, adRequestInfo, parent.requestConfig, viewProvider, parent.coreComponent.timeSource));
         timingEventHolder = new TimingEventHolderFactory(adFrame, (Provider) DefaultProviders.shared);
         // Two single holders and two parent collections, matching builder(2, 2).
         SetBuilder timingEventsBuilder = SetProviderFactory.builder(2, 2);
@@ -120,7 +120,7 @@ public final class NativeAdsComponent extends BaseAdsComponent {
         timingEventsBuilder.collectionProviders.add(parent.sharedTimingEvents);
         timingEventsBuilder.individualProviders.add(timingEventHolder);
         timingEvents = timingEventsBuilder.build();
-        rewardItem = ProviderWrapper.wrap(new TimingEventEmitterFactory(timingEvents));
+        timingEventEmitter = ProviderWrapper.wrap(new TimingEventEmitterFactory(timingEvents));
 
 
         attributionEventHolder = new AttributionEventHolderFactory(adFrame, (Provider) DefaultProviders.shared);
@@ -137,7 +137,7 @@ public final class NativeAdsComponent extends BaseAdsComponent {
         scheduleTask = ProviderWrapper.wrap(new ScheduleTaskFactory(attributionEvents));
         // Event triggers, metadata and gestures are built from tokenService, so it is assigned
         // before all three.
-        tokenService = ProviderWrapper.wrap(TokenServiceFactory.create(parent.context, parent.coreComponent.tokenStore, parent.coreComponent.tokenConfig, viewBinder, clock));
+        tokenService = ProviderWrapper.wrap(TokenServiceFactory.create(parent.context, parent.coreComponent.tokenStore, parent.coreComponent.tokenConfig, viewBinder, adRequestInfo));
 
         eventTriggerHolderA = ProviderWrapper.wrap(new TokenEventTriggerHolderFactory(tokenService, (Provider) DefaultProviders.shared));
         visitorSource = ProviderWrapper.wrap(VisitorSourceFactory.instance);
@@ -147,7 +147,7 @@ public final class NativeAdsComponent extends BaseAdsComponent {
         visitorTrackersBuilder.collectionProviders.add(parent.baseVisitorTrackers);
         visitorTrackersBuilder.individualProviders.add(visitorTrackerHolder);
         visitorTrackers = visitorTrackersBuilder.build();
-        cookieJar = ProviderWrapper.wrap(new CookieJarFactory(visitorTrackers, clock));
+        cookieJar = ProviderWrapper.wrap(new CookieJarFactory(visitorTrackers, adRequestInfo));
         eventTriggerHolderB = new CookieEventTriggerHolderFactory(cookieJar, (Provider) DefaultProviders.shared);
         eventTriggerHolderC = new FrameEventTriggerHolderFactory(adFrame, (Provider) DefaultProviders.shared);
 
@@ -164,7 +164,7 @@ public final class NativeAdsComponent extends BaseAdsComponent {
 
         eventTriggerDispatcher = ProviderWrapper.wrap(new EventTriggerDispatcherFactory(eventTriggers));
 
-        reportEmitter = ProviderWrapper.wrap(new ReportEmitterFactory(clock, parent.requestConfig));
+        reportEmitter = ProviderWrapper.wrap(new ReportEmitterFactory(adRequestInfo, parent.requestConfig));
         reportEventHolder = new ReportEventHolderFactory(reportEmitter, (Provider) DefaultProviders.shared);
         SetBuilder reportEventsBuilder = SetProviderFactory.builder(1, 1);
         reportEventsBuilder.collectionProviders.add(parent.baseReportEvents);
@@ -172,7 +172,7 @@ public final class NativeAdsComponent extends BaseAdsComponent {
         reportEvents = reportEventsBuilder.build();
         dispatcherProvider = ProviderWrapper.wrap(new DispatcherFactory(reportEvents));
 
-        clickEventHolderA = ProviderWrapper.wrap(new ContextClickEventHolderFactory(dispatcher, context));
+        clickEventHolderA = ProviderWrapper.wrap(new ContextClickEventHolderFactory(listenerModule, context));
         clickEventHolderB = new FrameClickEventHolderFactory(adFrame, (Provider) DefaultProviders.shared);
         // Six single holders and three collections. Four of the holders come from the parent and
         // two are built here.
@@ -190,17 +190,17 @@ public final class NativeAdsComponent extends BaseAdsComponent {
 
         clickEventHub = ProviderWrapper.wrap(new ClickEventHubFactory(clickEvents));
 
-        // windowManager is built from rewardItem, so the timing-event set must already exist.
-        this.windowManager = ProviderWrapper.wrap(new WindowManager2Factory(rewardItem));
+        // windowManager is built from timingEventEmitter, so the timing-event set must already exist.
+        this.windowManager = ProviderWrapper.wrap(new WindowManager2Factory(timingEventEmitter));
 
-        overlayListenerHolder = new OverlayListenerHolderFactory(dispatcher, windowManager);
+        overlayListenerHolder = new OverlayListenerHolderFactory(listenerModule, windowManager);
         SetBuilder overlayListenersBuilder = SetProviderFactory.builder(1, 1);
         overlayListenersBuilder.collectionProviders.add(parent.baseOverlayListeners);
         overlayListenersBuilder.individualProviders.add(overlayListenerHolder);
         overlayListeners = overlayListenersBuilder.build();
         overlayEventHub = ProviderWrapper.wrap(new OverlayEventHubFactory(overlayListeners));
 
-        adViewConfig = new AdViewConfigFactory(builder);
+        adViewConfig = new AdViewConfigFactory(adViewModule);
         videoSource = new VideoSourceFactory(adViewConfig);
         videoLifecycleCallbacksHolder = new VideoLifecycleCallbacksHolderFactory(mediaModule, videoSource, parent.coreComponent.executor);
         SetBuilder videoLifecycleCallbacksBuilder = SetProviderFactory.builder(1, 1);
@@ -230,17 +230,17 @@ public final class NativeAdsComponent extends BaseAdsComponent {
         scannerService = ProviderWrapper.wrap(new ScannerServiceFactory(pinList, gestureEvents, (Provider) DefaultProviders.shared));
 
         stringProvider = new AppStringFactory(appModule);
-        adSignals = new SignalHolder(clock, stringProvider);
+        adSignals = new SignalHolder(adRequestInfo, stringProvider);
         // serviceBundle reads adDescriptor and clickEventHub, so both must already be assigned.
-        serviceBundle = ServiceBundleFactory.create(viewBinder, clock, adDescriptor, clickEventHub, parent.serviceConfig, adSignals);
+        serviceBundle = ServiceBundleFactory.create(viewBinder, adRequestInfo, adDescriptor, clickEventHub, parent.serviceConfig, adSignals);
         mediaEngine = new MediaEngineFactory(mediaModule);
         mediaSurface = new MediaSurfaceFactory(mediaModule);
         mediaSettings = new MediaSettingsFactory(mediaModule);
         // The coordinator is built from eventTriggerDispatcher and scheduleTask, which are
         // assigned above.
-        mediaCoordinator = ProviderWrapper.wrap(new MediaCoordinatorFactory(mediaEngine, mediaSurface, mediaSettings, eventTriggerDispatcher, scheduleTask, parent.applicationContext, clock, parent.coreComponent.sdkVersion, parent.adEnvironment));
+        mediaCoordinator = ProviderWrapper.wrap(new MediaCoordinatorFactory(mediaEngine, mediaSurface, mediaSettings, eventTriggerDispatcher, scheduleTask, parent.applicationContext, adRequestInfo, parent.coreComponent.sdkVersion, parent.adEnvironment));
         mediaAdapter = new MediaAdapterFactory(mediaModule, mediaCoordinator);
-        requestTracker = ProviderWrapper.wrap(new RequestTrackerFactory(clock));
+        requestTracker = ProviderWrapper.wrap(new RequestTrackerFactory(adRequestInfo));
         mediaConfig = new MediaConfigFactory(mediaModule);
         assetLoader = new AssetLoaderFactory(adViewConfig);
         assetCache = ProviderWrapper.wrap(new AssetCacheFactory(assetLoader));
@@ -253,7 +253,7 @@ public final class NativeAdsComponent extends BaseAdsComponent {
         nativeAdLogger = ProviderWrapper.wrap(new NativeAdLoggerFactory(stringProvider, adVideoController, adViewConfig));
         nativeAdStateObserver = ProviderWrapper.wrap(new NativeAdStateObserverFactory(adVideoController, adViewConfig));
         nativeAdContextHandler = ProviderWrapper.wrap(new NativeAdContextHandlerFactory(parent.context, adViewConfig, assetRenderer, adVideoController));
-        nativeAdCanvas = new NativeAdCanvasFactory(builder, parent.context, parent.adEnvironment);
+        nativeAdCanvas = new NativeAdCanvasFactory(adViewModule, parent.context, parent.adEnvironment);
         // Runs once, after every handler above has captured adVideoController. No get() on
         // adVideoController may happen before this line.
         DelegatingProvider.setDelegate(adVideoController, ProviderWrapper.wrap(AdVideoControllerFactory.create(serviceBundle, parent.coreComponent.executor, adViewConfig, mediaAdapter, assetRenderer, requestTracker, parent.nativeAdSettings, nativeAdHandler, nativeAdReporter, nativeAdLogger, nativeAdStateObserver, nativeAdContextHandler, nativeAdCanvas, parent.coreComponent.timeSource, parent.coreComponent.sdkVersion, parent.context, assetCache, visitorSource)));
@@ -276,7 +276,7 @@ public final class NativeAdsComponent extends BaseAdsComponent {
         return new AdInfoBundle(
             scheduleTask.get(),
             eventTriggerDispatcher.get(),
-            rewardItem.get(),
+            timingEventEmitter.get(),
             clickEventHub.get(),
             parent.sharedEventSource.get(),
             overlayEventHub.get(),
@@ -291,7 +291,7 @@ public final class NativeAdsComponent extends BaseAdsComponent {
         return new SecondaryAdInfoBundle(
             scheduleTask.get(),
             eventTriggerDispatcher.get(),
-            rewardItem.get(),
+            timingEventEmitter.get(),
             clickEventHub.get(),
             parent.sharedEventSource.get(),
             overlayEventHub.get(),
