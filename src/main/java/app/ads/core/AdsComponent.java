@@ -40,9 +40,9 @@ public final class AdsComponent extends AdComponentBase {
     public Provider<AdClient> clientProvider;
     public Provider<AdState> stateProvider;
     public Provider<ListenerEntry<ConfigListener>> sessionHolder;
-    public Provider<Set<ListenerEntry<ConfigListener>>> sessionFactory;
+    public Provider<Set<ListenerEntry<ConfigListener>>> configListenerSet;
     public Provider<AdConfig> configProvider;
-    public Provider<AdResponse> viewProvider;
+    public Provider<AdResponse> adResponseProvider;
     public Provider<View> adViewProvider;
     public Provider<AdRenderer> rendererProvider;
     public Provider<ListenerEntry<GmsListener>> lifecycleProvider;
@@ -54,9 +54,9 @@ public final class AdsComponent extends AdComponentBase {
     public Provider<ListenerEntry<RepositoryListener>> transportProvider;
     public Provider<Set<ListenerEntry<RepositoryListener>>> monitorSetProvider;
     public Provider<Set<ListenerEntry<RepositoryListener>>> observerSet;
-    public Provider<AdRepository> adapterProvider;
+    public Provider<AdRepository> repositoryProvider;
     public Provider<AdParser> parserProvider;
-    public Provider<Set<ListenerEntry<GmsListener>>> listenerSet;
+    public Provider<Set<ListenerEntry<GmsListener>>> parserListenerSet;
     public Provider<AdHeader> headerProvider;
     public Provider<View> viewHolder;
     public Provider<LoaderRegistry> loaderRegistry;
@@ -66,27 +66,27 @@ public final class AdsComponent extends AdComponentBase {
     public Provider<ListenerEntry<SourceListener>> sourceProvider;
     public Provider<Set<ListenerEntry<SourceListener>>> sourceSet;
     public Provider<AdExecutor> executorProvider;
-    public Provider<AdStorage> storageFactory;
+    public Provider<AdStorage> storageProvider;
     public Provider<ListenerEntry<CueListener>> cueProvider;
     public Provider<Set<ListenerEntry<CueListener>>> cueSet;
     public Provider<AdGate> gateProvider;
     public Provider<ListenerEntry<CacheListener>> linkProvider;
     public Provider<ListenerEntry<CacheListener>> bridgeProvider;
     public Provider<WebLoader> webLoaderProvider;
-    public Provider<ListenerEntry<CacheListener>> schedulerProvider;
-    public Provider<ListenerEntry<CacheListener>> poolFactory;
-    public Provider<Set<ListenerEntry<CacheListener>>> loggerSet;
-    public Provider<AdCache> cacheFactory;
+    public Provider<ListenerEntry<CacheListener>> schedulerListenerProvider;
+    public Provider<ListenerEntry<CacheListener>> poolListenerProvider;
+    public Provider<Set<ListenerEntry<CacheListener>>> cacheListenerSet;
+    public Provider<AdCache> adCacheProvider;
     public Provider<AdFetcher> fetcherProvider;
     public Provider<ListenerEntry<zzo>> reportProvider;
     public Provider<Set<ListenerEntry<zzo>>> reportSet;
-    public Provider<ListenerEntry<zzo>> reporterFactory;
+    public Provider<ListenerEntry<zzo>> webReportProvider;
     public Provider<Set<ListenerEntry<zzo>>> reporterSet;
     public Provider<AdSignals> signalsProvider;
     public Provider<Set<ListenerEntry<VideoController.VideoLifecycleCallbacks>>> lifecycleSet;
     public Provider<AdProfile> profileProvider;
-    public Provider<ListenerEntry<DelegateListener>> listenerProvider;
-    public Provider<Set<ListenerEntry<DelegateListener>>> listenerSetHolder;
+    public Provider<ListenerEntry<DelegateListener>> delegateListenerProvider;
+    public Provider<Set<ListenerEntry<DelegateListener>>> delegateListenerSet;
     public Provider<AdDelegate> delegateProvider;
     public Provider<Set<ListenerEntry<SinkListener>>> sinkSet;
     public Provider<AdSink> sinkProvider;
@@ -94,13 +94,13 @@ public final class AdsComponent extends AdComponentBase {
     public Provider<Set<ListenerEntry<MediaListener>>> mediaSet;
     public Provider<AdReward> rewardProvider;
     public Provider<UrlBuilder> urlProvider;
-    public Provider<Set<ListenerEntry<TokenListener>>> tokenProvider;
+    public Provider<Set<ListenerEntry<TokenListener>>> tokenListenerSetProvider;
     public Provider<Set<ListenerEntry<TokenListener>>> tokenSet;
-    public Provider<TokenStore> tokenFactory;
+    public Provider<TokenStore> tokenStoreProvider;
     public Provider<TokenHolder> tokenHolder;
     public Provider<AdSession> sessionProvider;
-    public Provider<ListenerEntry<ConsentListener>> adProvider;
-    public Provider<Set<ListenerEntry<ConsentListener>>> adSet;
+    public Provider<ListenerEntry<ConsentListener>> consentListenerProvider;
+    public Provider<Set<ListenerEntry<ConsentListener>>> consentListenerSet;
     public Provider<AdConsent> consentProvider;
     public Provider<Set<ListenerEntry<PixelListener>>> pixelSet;
     public Provider<Set<ListenerEntry<PixelListener>>> pixelSetAll;
@@ -155,22 +155,22 @@ public final class AdsComponent extends AdComponentBase {
         sessionBuilder.providers.add(this.sessionHolder);
         // Config listeners from the app component, plus this component's own session handler,
         // listener set and session holder.
-        this.sessionFactory = sessionBuilder.build();
+        this.configListenerSet = sessionBuilder.build();
 
         // Config is built only from the merged session listener set, so every config listener must
         // be in sessionBuilder first.
-        this.configProvider = ProviderWrapper.wrap(new AdConfigFactory(this.sessionFactory));
+        this.configProvider = ProviderWrapper.wrap(new AdConfigFactory(this.configListenerSet));
 
-        this.viewProvider = new AdResponseFactory(appModule);
+        this.adResponseProvider = new AdResponseFactory(appModule);
 
         this.adViewProvider = new AdViewFactory(pluginModule);
         // The renderer is shared by the lifecycle, transport, source and bridge listeners below.
-        this.rendererProvider = ProviderWrapper.wrap(RendererFactory.create(appComponent.context, this.viewProvider, this.settingsProvider, appComponent.loadConfig, this.adViewProvider, appComponent.shared.viewScheduler));
+        this.rendererProvider = ProviderWrapper.wrap(RendererFactory.create(appComponent.context, this.adResponseProvider, this.settingsProvider, appComponent.loadConfig, this.adViewProvider, appComponent.shared.viewScheduler));
 
         this.lifecycleProvider = new LifecycleListenerFactory(this.rendererProvider, ListenerExecutorHolder.INSTANCE);
 
         // The pool is shared by the markup, delegate and media listeners.
-        this.poolProvider = ProviderWrapper.wrap(PoolFactory.create(appComponent.context, appComponent.shared.poolConfig, appComponent.shared.poolLimits, this.viewProvider, this.settingsProvider));
+        this.poolProvider = ProviderWrapper.wrap(PoolFactory.create(appComponent.context, appComponent.shared.poolConfig, appComponent.shared.poolLimits, this.adResponseProvider, this.settingsProvider));
 
         this.adMarkupProvider = ProviderWrapper.wrap(new MarkupListenerFactory(this.poolProvider, ListenerExecutorHolder.INSTANCE));
 
@@ -201,10 +201,10 @@ public final class AdsComponent extends AdComponentBase {
 
         // The repository is the target of both getRepository and the payloads, and also feeds the
         // parser.
-        this.adapterProvider = ProviderWrapper.wrap(new AdRepositoryFactory(this.observerSet));
-        this.parserProvider = ProviderWrapper.wrap(new ParserFactory(this.adapterProvider, this.settingsProvider));
+        this.repositoryProvider = ProviderWrapper.wrap(new AdRepositoryFactory(this.observerSet));
+        this.parserProvider = ProviderWrapper.wrap(new ParserFactory(this.repositoryProvider, this.settingsProvider));
 
-        this.listenerSet = new ParserListenerSetFactory(pluginModule, this.parserProvider);
+        this.parserListenerSet = new ParserListenerSetFactory(pluginModule, this.parserProvider);
 
         this.headerProvider = new HeaderFactory(pluginModule, appComponent.context, appComponent.adTarget);
         this.viewHolder = new ViewHolderFactory(pluginModule);
@@ -219,7 +219,7 @@ public final class AdsComponent extends AdComponentBase {
         signalBuilder.collectionProviders.add(appComponent.extraGmsListeners);
         signalBuilder.providers.add(appComponent.extraGmsListener);
         signalBuilder.providers.add(this.lifecycleProvider);
-        signalBuilder.collectionProviders.add(this.listenerSet);
+        signalBuilder.collectionProviders.add(this.parserListenerSet);
         signalBuilder.providers.add(this.signalProvider);
         this.signalSet = signalBuilder.build();
 
@@ -239,8 +239,8 @@ public final class AdsComponent extends AdComponentBase {
 
         this.executorProvider = ProviderWrapper.wrap(new AdExecutorFactory(this.sourceSet));
 
-        this.storageFactory = ProviderWrapper.wrap(new AdStorageFactory(this.settingsProvider, appComponent.loadConfig));
-        this.cueProvider = new CueListenerFactory(this.storageFactory, ListenerExecutorHolder.INSTANCE);
+        this.storageProvider = ProviderWrapper.wrap(new AdStorageFactory(this.settingsProvider, appComponent.loadConfig));
+        this.cueProvider = new CueListenerFactory(this.storageProvider, ListenerExecutorHolder.INSTANCE);
 
         // One collection (cue listeners) and one single provider (the storage-backed cue
         // listener).
@@ -253,40 +253,40 @@ public final class AdsComponent extends AdComponentBase {
         this.linkProvider = ProviderWrapper.wrap(new LinkListenerFactory(this.sharedScope, this.contextProvider));
         this.bridgeProvider = new BridgeListenerFactory(this.rendererProvider, ListenerExecutorHolder.INSTANCE);
         this.webLoaderProvider = ProviderWrapper.wrap(new WebLoaderFactory(appComponent.context, this.clientProvider, this.settingsProvider, appComponent.shared.sdkInfo, TimeFactoryHolder.INSTANCE));
-        this.schedulerProvider = new SchedulerListenerFactory(pluginModule, this.webLoaderProvider);
-        this.poolFactory = new PoolListenerFactory(pluginModule, appComponent.applicationContext, appComponent.shared.sdkInfo, this.settingsProvider, appComponent.adTarget);
+        this.schedulerListenerProvider = new SchedulerListenerFactory(pluginModule, this.webLoaderProvider);
+        this.poolListenerProvider = new PoolListenerFactory(pluginModule, appComponent.applicationContext, appComponent.shared.sdkInfo, this.settingsProvider, appComponent.adTarget);
 
         // Eight single providers and three collections. Four of the singles come from the app
         // component and four are built here.
-        SetFactoryBuilder loggerBuilder = SetFactory.builder(8, 3);
-        loggerBuilder.providers.add(appComponent.cacheListener);
-        loggerBuilder.providers.add(appComponent.sharedCacheListener);
-        loggerBuilder.providers.add(appComponent.appCacheListener);
-        loggerBuilder.collectionProviders.add(appComponent.cacheListeners);
-        loggerBuilder.collectionProviders.add(appComponent.sharedCacheListeners);
-        loggerBuilder.collectionProviders.add(appComponent.appCacheListeners);
-        loggerBuilder.providers.add(appComponent.lateCacheListener);
-        loggerBuilder.providers.add(this.linkProvider);
-        loggerBuilder.providers.add(this.bridgeProvider);
-        loggerBuilder.providers.add(this.schedulerProvider);
-        loggerBuilder.providers.add(this.poolFactory);
-        this.loggerSet = loggerBuilder.build();
+        SetFactoryBuilder cacheListenerBuilder = SetFactory.builder(8, 3);
+        cacheListenerBuilder.providers.add(appComponent.cacheListener);
+        cacheListenerBuilder.providers.add(appComponent.sharedCacheListener);
+        cacheListenerBuilder.providers.add(appComponent.appCacheListener);
+        cacheListenerBuilder.collectionProviders.add(appComponent.cacheListeners);
+        cacheListenerBuilder.collectionProviders.add(appComponent.sharedCacheListeners);
+        cacheListenerBuilder.collectionProviders.add(appComponent.appCacheListeners);
+        cacheListenerBuilder.providers.add(appComponent.lateCacheListener);
+        cacheListenerBuilder.providers.add(this.linkProvider);
+        cacheListenerBuilder.providers.add(this.bridgeProvider);
+        cacheListenerBuilder.providers.add(this.schedulerListenerProvider);
+        cacheListenerBuilder.providers.add(this.poolListenerProvider);
+        this.cacheListenerSet = cacheListenerBuilder.build();
 
         // The ad cache is used by the facade, the payloads and createLogger.
-        this.cacheFactory = ProviderWrapper.wrap(new AdCacheFactory(this.loggerSet));
+        this.adCacheProvider = ProviderWrapper.wrap(new AdCacheFactory(this.cacheListenerSet));
 
         this.fetcherProvider = ProviderWrapper.wrap(new FetcherFactory(this.gmsProvider));
         this.reportProvider = new ReportListenerFactory(this.sharedScope, this.fetcherProvider);
 
         this.reportSet = ProviderWrapper.wrap(new ReportSetFactory(this.responseProvider, ListenerExecutorHolder.INSTANCE, this.jsonProvider));
-        this.reporterFactory = new WebReportListenerFactory(pluginModule, this.webLoaderProvider);
+        this.webReportProvider = new WebReportListenerFactory(pluginModule, this.webLoaderProvider);
 
         // Two collections (app report listeners and reportSet) and two single providers.
         SetFactoryBuilder reporterBuilder = SetFactory.builder(2, 2);
         reporterBuilder.collectionProviders.add(appComponent.reportListeners);
         reporterBuilder.providers.add(this.reportProvider);
         reporterBuilder.collectionProviders.add(this.reportSet);
-        reporterBuilder.providers.add(this.reporterFactory);
+        reporterBuilder.providers.add(this.webReportProvider);
         this.reporterSet = reporterBuilder.build();
 
         this.signalsProvider = ProviderWrapper.wrap(new AdSignalsFactory(this.reporterSet));
@@ -298,14 +298,14 @@ public final class AdsComponent extends AdComponentBase {
 
         this.profileProvider = ProviderWrapper.wrap(new AdProfileFactory(this.lifecycleSet));
 
-        this.listenerProvider = ProviderWrapper.wrap(new DelegateListenerFactory(this.poolProvider, ListenerExecutorHolder.INSTANCE));
+        this.delegateListenerProvider = ProviderWrapper.wrap(new DelegateListenerFactory(this.poolProvider, ListenerExecutorHolder.INSTANCE));
 
-        // One single provider and no collections. The same shape is used for mediaSet and adSet.
-        SetFactoryBuilder listenerBuilder = SetFactory.builder(1, 0);
-        listenerBuilder.providers.add(this.listenerProvider);
-        this.listenerSetHolder = listenerBuilder.build();
+        // One single provider and no collections. The same shape is used for mediaSet and consentListenerSet.
+        SetFactoryBuilder delegateListenerBuilder = SetFactory.builder(1, 0);
+        delegateListenerBuilder.providers.add(this.delegateListenerProvider);
+        this.delegateListenerSet = delegateListenerBuilder.build();
 
-        this.delegateProvider = ProviderWrapper.wrap(new AdDelegateFactory(this.listenerSetHolder));
+        this.delegateProvider = ProviderWrapper.wrap(new AdDelegateFactory(this.delegateListenerSet));
 
         // Sink listeners come only from the app component. sinkProvider is not wrapped, unlike
         // rewardProvider, which uses it.
@@ -324,24 +324,24 @@ public final class AdsComponent extends AdComponentBase {
 
         // The URL builder depends on configProvider, so session config must be set up first.
         this.urlProvider = ProviderWrapper.wrap(new UrlFactory(this.configProvider));
-        this.tokenProvider = new TokenListenerSetFactory(this.urlProvider);
+        this.tokenListenerSetProvider = new TokenListenerSetFactory(this.urlProvider);
 
         SetFactoryBuilder tokenBuilder = SetFactory.builder(0, 1);
-        tokenBuilder.collectionProviders.add(this.tokenProvider);
+        tokenBuilder.collectionProviders.add(this.tokenListenerSetProvider);
         this.tokenSet = tokenBuilder.build();
 
-        this.tokenFactory = ProviderWrapper.wrap(new TokenStoreFactory(this.tokenSet));
+        this.tokenStoreProvider = ProviderWrapper.wrap(new TokenStoreFactory(this.tokenSet));
         // The token holder combines signals with the token store.
-        this.tokenHolder = ProviderWrapper.wrap(new TokenHolderFactory(this.signalsProvider, this.tokenFactory));
+        this.tokenHolder = ProviderWrapper.wrap(new TokenHolderFactory(this.signalsProvider, this.tokenStoreProvider));
 
         this.sessionProvider = ProviderWrapper.wrap(new AdSessionFactory(this.gmsProvider, this.settingsProvider));
-        this.adProvider = new ConsentListenerFactory(pluginModule, this.sessionProvider);
+        this.consentListenerProvider = new ConsentListenerFactory(pluginModule, this.sessionProvider);
 
-        SetFactoryBuilder adBuilder = SetFactory.builder(1, 0);
-        adBuilder.providers.add(this.adProvider);
-        this.adSet = adBuilder.build();
+        SetFactoryBuilder consentListenerBuilder = SetFactory.builder(1, 0);
+        consentListenerBuilder.providers.add(this.consentListenerProvider);
+        this.consentListenerSet = consentListenerBuilder.build();
 
-        this.consentProvider = ProviderWrapper.wrap(new AdConsentFactory(this.adSet));
+        this.consentProvider = ProviderWrapper.wrap(new AdConsentFactory(this.consentListenerSet));
         this.pixelSet = ProviderWrapper.wrap(new PixelSetFactory(this.responseProvider, ListenerExecutorHolder.INSTANCE, this.jsonProvider));
 
         // No single providers; pixel listeners from the app component plus this component's own
@@ -372,7 +372,7 @@ public final class AdsComponent extends AdComponentBase {
 
         // The facade needs the repository, cache, reward, profile, consent and delegate providers,
         // all assigned above.
-        this.facadeProvider = ProviderWrapper.wrap(new AdFacadeFactory(this.executorProvider, this.adapterProvider, this.gmsProvider, this.cacheFactory, this.rewardProvider, appComponent.adTracker, this.profileProvider, this.signalsProvider, this.consentProvider, this.delegateProvider));
+        this.facadeProvider = ProviderWrapper.wrap(new AdFacadeFactory(this.executorProvider, this.repositoryProvider, this.gmsProvider, this.adCacheProvider, this.rewardProvider, appComponent.adTracker, this.profileProvider, this.signalsProvider, this.consentProvider, this.delegateProvider));
     }
 
     @Override
@@ -382,7 +382,7 @@ public final class AdsComponent extends AdComponentBase {
 
     @Override
     public final AdRepository getRepository() {
-        return this.adapterProvider.get();
+        return this.repositoryProvider.get();
     }
 
     @Override
@@ -390,9 +390,9 @@ public final class AdsComponent extends AdComponentBase {
         // Both payload methods pass the same nine values in the same order. Keep them matched to
         // the constructor parameters of each payload class.
         return new AdPayload(this.executorProvider.get(),
-                this.adapterProvider.get(),
+                this.repositoryProvider.get(),
                 this.gmsProvider.get(),
-                this.cacheFactory.get(),
+                this.adCacheProvider.get(),
                 this.appComponent.adTracker.get(),
                 this.signalsProvider.get(),
                 this.profileProvider.get(),
@@ -403,9 +403,9 @@ public final class AdsComponent extends AdComponentBase {
     @Override
     public final AdPayloadCopy createPayloadCopy() {
         return new AdPayloadCopy(this.executorProvider.get(),
-                this.adapterProvider.get(),
+                this.repositoryProvider.get(),
                 this.gmsProvider.get(),
-                this.cacheFactory.get(),
+                this.adCacheProvider.get(),
                 this.appComponent.adTracker.get(),
                 this.signalsProvider.get(),
                 this.profileProvider.get(),
@@ -414,23 +414,23 @@ public final class AdsComponent extends AdComponentBase {
     }
 
     @Override
-    public final AdChain provideCache() {
+    public final AdChain provideChain() {
         return this.chainProvider.get();
     }
 
     @Override
     public final AdLogger createLogger() {
         // This is built directly from appModule rather than through a wrapped provider.
-        AdResponse token = AdResponseFactory.provide(this.appModule);
+        AdResponse adResponse = AdResponseFactory.provide(this.appModule);
         AdContext settings = ContextProvider.provide(this.appModule);
         AdConfig config = this.configProvider.get();
-        AdCache cache = this.cacheFactory.get();
+        AdCache cache = this.adCacheProvider.get();
         AdParams adParams = this.appComponent.requestState.adParams;
         // ContextProvider.provide is called here and again below, so the logger can receive
         // different settings instances.
-        LoadHandler handler = new LoadHandler(token, settings, config, cache, adParams, new AppInfo(ContextProvider.provide(this.appModule), PackageNameFactory.provide(this.appModule)));
+        LoadHandler handler = new LoadHandler(adResponse, settings, config, cache, adParams, new AppInfo(ContextProvider.provide(this.appModule), PackageNameFactory.provide(this.appModule)));
         Context context = this.appComponent.applicationContext.get();
-        AdClient threadPool = this.pluginModule.client;
+        AdClient adClient = this.pluginModule.client;
         AdScope scope = this.pluginModule.scope;
         // A null scope from pluginModule fails here instead of inside AdLogger.
         Checks.checkNotNull(scope, "Cannot return null from a non-@Nullable @Provides method");
@@ -443,13 +443,13 @@ public final class AdsComponent extends AdComponentBase {
         ListenerGroup listener = new ListenerGroup(FixedSet.of(entry));
         AdReward reward = this.rewardProvider.get();
         AdSource source = this.appComponent.adSource.get();
-        AdFetcher fetch = this.fetcherProvider.get();
-        AdContext settings2 = ContextProvider.provide(this.appModule);
-        return new AdLogger(handler, context, threadPool, scope, listener, reward, source, fetch, settings2, this.appComponent.shared.adMonitor.get());
+        AdFetcher adFetcher = this.fetcherProvider.get();
+        AdContext loggerSettings = ContextProvider.provide(this.appModule);
+        return new AdLogger(handler, context, adClient, scope, listener, reward, source, adFetcher, loggerSettings, this.appComponent.shared.adMonitor.get());
     }
 
     @Override
-    public final AdConsent getScheduler() {
+    public final AdConsent getConsent() {
         return this.consentProvider.get();
     }
 
