@@ -40,14 +40,14 @@ public final class AdComponentImpl extends BaseComponent {
    public Provider<Settings> settingsProvider;
    public Provider<Signal> signalProvider;
    public Provider<TypedListener<SessionCallbacks>> signalListenerProvider;
-   public Provider<Set<TypedListener<SessionCallbacks>>> setFactory;
-   public Provider<Session> eventProvider;
+   public Provider<Set<TypedListener<SessionCallbacks>>> sessionListenersProvider;
+   public Provider<Session> sessionProvider;
    public Provider<Viewability> viewabilityProvider;
    public Provider<View> viewProvider;
    public Provider<Host> hostProvider;
    public Provider<TypedListener<ViewCallbacks>> viewListenerProvider;
    public Provider<Set<TypedListener<ViewCallbacks>>> viewListenersProvider;
-   public Provider<AdViewHost> streamProvider;
+   public Provider<AdViewHost> adViewHostProvider;
    public Provider<TypedListener<StreamCallbacks>> streamListenerProvider;
    public Provider<Set<TypedListener<StreamCallbacks>>> streamListenersProvider;
    public Provider<Messenger> messengerProvider;
@@ -60,7 +60,7 @@ public final class AdComponentImpl extends BaseComponent {
    public Provider<TypedListener<BannerCallbacks>> bannerListenerProvider;
    public Provider<TypedListener<BannerCallbacks>> interstitialListenerProvider;
    public Provider<Set<TypedListener<BannerCallbacks>>> bannerListenersProvider;
-   public Provider<Set<TypedListener<BannerCallbacks>>> interstitialListenersProvider;
+   public Provider<Set<TypedListener<BannerCallbacks>>> allBannerListenersProvider;
    public Provider<BannerAd> bannerProvider;
    public Provider<ImpressionTracker> impressionTrackerProvider;
    public Provider<TypedListener<ImpressionCallbacks>> impressionListenerProvider;
@@ -152,8 +152,8 @@ public final class AdComponentImpl extends BaseComponent {
       sessionListeners.setProviders.add(this.setListenersProvider);
       sessionListeners.singleProviders.add(this.signalListenerProvider);
       SetFactory sessionListenerSet = sessionListeners.build();
-      this.setFactory = sessionListenerSet;
-      this.eventProvider = ProviderWrapper.create(new EventFactory(sessionListenerSet));
+      this.sessionListenersProvider = sessionListenerSet;
+      this.sessionProvider = ProviderWrapper.create(new EventFactory(sessionListenerSet));
 
       this.viewabilityProvider = new ViewabilityFactory(appModule);
       ViewListenerHolder viewListenerHolder = new ViewListenerHolder(adModule);
@@ -169,7 +169,7 @@ public final class AdComponentImpl extends BaseComponent {
       viewListeners.singleProviders.add(this.viewListenerProvider);
       SetFactory viewListenerSet = viewListeners.build();
       this.viewListenersProvider = viewListenerSet;
-      this.streamProvider = ProviderWrapper.create(new StreamFactory(viewListenerSet));
+      this.adViewHostProvider = ProviderWrapper.create(new StreamFactory(viewListenerSet));
 
       this.streamListenerProvider = new StreamListenerFactory(this.hostProvider, ExecutorFactories.DEFAULT);
       // Three single and two set providers, matching the adds below.
@@ -213,7 +213,7 @@ public final class AdComponentImpl extends BaseComponent {
       SetFactory bannerListenerSet = bannerListeners.build();
       // This single set feeds the banner ad; bannerListenersProvider is only one set contributor
       // to it.
-      this.interstitialListenersProvider = bannerListenerSet;
+      this.allBannerListenersProvider = bannerListenerSet;
       this.bannerProvider = ProviderWrapper.create(new BannerAdFactory(bannerListenerSet));
 
       this.impressionTrackerProvider = ProviderWrapper.create(new ImpressionTrackerFactory(this.clientProvider, appComponent.deviceInfoProvider));
@@ -238,7 +238,7 @@ public final class AdComponentImpl extends BaseComponent {
       // line.
       this.monitorProvider = ProviderWrapper.create(new AdMonitorFactory(this.clientProvider, this.bannerProvider, this.metaEmitterProvider));
       this.signalLoadListenerProvider = ProviderWrapper.create(new SignalLoadListenerFactory(this.signalHolder, this.contextProvider));
-      this.viewHostAdapterProvider = ProviderWrapper.create(new ViewHostAdapterFactory(this.streamProvider));
+      this.viewHostAdapterProvider = ProviderWrapper.create(new ViewHostAdapterFactory(this.adViewHostProvider));
       // Shares signalHolder with the signal listeners above, so all of them read the same holder
       // instance.
       this.overlayCallbackProvider = new OverlayCallbackFactory(this.signalHolder, this.viewHostAdapterProvider);
@@ -310,7 +310,7 @@ public final class AdComponentImpl extends BaseComponent {
       this.adUnitIdProvider = adUnitIdFactory;
       SessionInfoFactory sessionInfoFactory = new SessionInfoFactory(this.clientProvider, adUnitIdFactory);
       this.sessionInfoProvider = sessionInfoFactory;
-      this.viewInfoProvider = ViewInfoFactory.create(this.viewabilityProvider, this.clientProvider, this.eventProvider, this.listenerSetProvider, appComponent.requestInfoProvider, sessionInfoFactory);
+      this.viewInfoProvider = ViewInfoFactory.create(this.viewabilityProvider, this.clientProvider, this.sessionProvider, this.listenerSetProvider, appComponent.requestInfoProvider, sessionInfoFactory);
       this.adListenerProvider = new AdListenerFactory(adModule);
       this.adStorageProvider = new AdStorageFactory(adModule);
 
@@ -358,14 +358,14 @@ public final class AdComponentImpl extends BaseComponent {
       this.adapterEmitterProvider = ProviderWrapper.create(new AdapterEmitterFactory(adapterListenerSet));
 
       // Built last because it consumes providers from nearly every group above.
-      this.adControllerProvider = ProviderWrapper.create(AdControllerFactory.create(this.messengerProvider, this.streamProvider, appComponent.listenerRegistryProvider, this.sizeProvider, appComponent.eventSourceProvider, appComponent.coreModule.executorProvider, this.appEventEmitterProvider, this.responseProvider, this.clickHandlerProvider, this.eventProvider, this.resourceTrackerProvider, appComponent.coreModule.backgroundExecutorProvider, this.adapterEmitterProvider));
+      this.adControllerProvider = ProviderWrapper.create(AdControllerFactory.create(this.messengerProvider, this.adViewHostProvider, appComponent.listenerRegistryProvider, this.sizeProvider, appComponent.eventSourceProvider, appComponent.coreModule.executorProvider, this.appEventEmitterProvider, this.responseProvider, this.clickHandlerProvider, this.sessionProvider, this.resourceTrackerProvider, appComponent.coreModule.backgroundExecutorProvider, this.adapterEmitterProvider));
    }
 
    @Override
    public final Session getSession() {
-      // Returns whatever eventProvider yields; the session is backed by the session listener set
+      // Returns whatever sessionProvider yields; the session is backed by the session listener set
       // wired in the constructor.
-      return this.eventProvider.get();
+      return this.sessionProvider.get();
    }
 
    @Override
@@ -376,20 +376,20 @@ public final class AdComponentImpl extends BaseComponent {
    @Override
    public final RequestRunner createRequestRunner() {
       // Each call builds a new listener set through buildListeners rather than reusing one.
-      return new RequestRunner(this.messengerProvider.get(), this.bannerProvider.get(), this.streamProvider.get(), this.buildListeners(), this.appComponent.eventSourceProvider.get(), this.sizeProvider.get(), this.viewabilityTrackerProvider.get(), this.metricsTrackerProvider.get(), this.timeProvider.get());
+      return new RequestRunner(this.messengerProvider.get(), this.bannerProvider.get(), this.adViewHostProvider.get(), this.buildListeners(), this.appComponent.eventSourceProvider.get(), this.sizeProvider.get(), this.viewabilityTrackerProvider.get(), this.metricsTrackerProvider.get(), this.timeProvider.get());
    }
 
    @Override
    public final PingRunner createPingRunner() {
       // Takes the same arguments as createRequestRunner, including a freshly built listener set.
-      return new PingRunner(this.messengerProvider.get(), this.bannerProvider.get(), this.streamProvider.get(), this.buildListeners(), this.appComponent.eventSourceProvider.get(), this.sizeProvider.get(), this.viewabilityTrackerProvider.get(), this.metricsTrackerProvider.get(), this.timeProvider.get());
+      return new PingRunner(this.messengerProvider.get(), this.bannerProvider.get(), this.adViewHostProvider.get(), this.buildListeners(), this.appComponent.eventSourceProvider.get(), this.sizeProvider.get(), this.viewabilityTrackerProvider.get(), this.metricsTrackerProvider.get(), this.timeProvider.get());
    }
 
    @Override
    public final AdView createAdView() {
       // Builds ViewInfo directly from the modules instead of through viewInfoProvider, so every
       // call gets its own ViewInfo and SessionInfo.
-      ViewInfo viewInfo = new ViewInfo(ViewabilityFactory.provide(this.appModule), ContextProvider.provide(this.appModule), this.eventProvider.get(), this.buildListeners(), this.appComponent.listenerConfig.requestInfo, new SessionInfo(ContextProvider.provide(this.appModule), AdUnitIdFactory.provide(this.appModule)));
+      ViewInfo viewInfo = new ViewInfo(ViewabilityFactory.provide(this.appModule), ContextProvider.provide(this.appModule), this.sessionProvider.get(), this.buildListeners(), this.appComponent.listenerConfig.requestInfo, new SessionInfo(ContextProvider.provide(this.appModule), AdUnitIdFactory.provide(this.appModule)));
       Context context = this.appComponent.context.get();
       AdListener listener = this.adModule.listener;
       // A null listener, view or storage from the module fails here with this message instead of
