@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * Small helpers for string building, logging and parcel reading.
+ * Small helpers for string building and logging.
  */
 public class Strings {
   public static int scaleAndOffset(int baseline, int numerator, int denominator, int offset) {
@@ -38,7 +38,7 @@ public class Strings {
     return a + b;
   }
 
-  public static String concat3(String a, String b, String c) {
+  public static String concat(String a, String b, String c) {
     return a + b + c;
   }
 
@@ -82,27 +82,27 @@ public class Strings {
   /**
    * The first argument is only the builder's initial capacity, not a limit on length.
    */
-  public static String concatStrInt(int threshold, String prev, int n) {
-    return new StringBuilder(threshold).append(prev).append(n).toString();
+  public static String concatStrInt(int capacity, String prefix, int number) {
+    return new StringBuilder(capacity).append(prefix).append(number).toString();
   }
 
-  public static String concatMixedFive(int threshold, String s, int min, String max, int n) {
-    return new StringBuilder(threshold).append(s).append(min).append(max).append(n).toString();
+  public static String concatMixed(int capacity, String a, int b, String c, int d) {
+    return new StringBuilder(capacity).append(a).append(b).append(c).append(d).toString();
   }
 
-  public static String concatWithLong(int threshold, String s, long n, String totalStr) {
-    return new StringBuilder(threshold).append(s).append(n).append(totalStr).toString();
+  public static String concatWithLong(int capacity, String a, long b, String c) {
+    return new StringBuilder(capacity).append(a).append(b).append(c).toString();
   }
 
-  public static String concatStrs2(int threshold, String s, String prev) {
-    return new StringBuilder(threshold).append(s).append(prev).toString();
+  public static String concatTwo(int capacity, String a, String b) {
+    return new StringBuilder(capacity).append(a).append(b).toString();
   }
 
-  public static String concatStrs3(int threshold, String s, String format, String data) {
-    return new StringBuilder(threshold).append(s).append(format).append(data).toString();
+  public static String concatThree(int capacity, String a, String b, String c) {
+    return new StringBuilder(capacity).append(a).append(b).append(c).toString();
   }
 
-  public static String concatStrs4(int threshold, String s, String data, String fields, String table) {
-    return new StringBuilder(threshold).append(s).append(data).append(fields).append(table).toString();
+  public static String concatFour(int capacity, String a, String b, String c, String d) {
+    return new StringBuilder(capacity).append(a).append(b).append(c).append(d).toString();
   }
 }
