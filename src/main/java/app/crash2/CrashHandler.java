@@ -12,7 +12,7 @@ public class CrashHandler {
 
     public static Thread.UncaughtExceptionHandler defaultHandler;
     public static CrashHandler instance;
-    public List<Interceptor> handlers = new ArrayList<>();
+    public List<Interceptor> interceptors = new ArrayList<>();
 
     public static CrashHandler getInstance() {
         if (instance == null) {
@@ -32,12 +32,11 @@ public class CrashHandler {
                 // Same monitor as addInterceptor, so the list cannot change while a crash walks
                 // it.
                 synchronized (CrashHandler.this) {
-                    if (e != null && !handlers.isEmpty()) {
+                    if (e != null && !interceptors.isEmpty()) {
                         HashMap<String, String> result = null;
-                        List<Interceptor> interceptors = handlers;
                         // Starts at the last-added interceptor. The crash reaches defaultHandler
                         // only if an interceptor forwards it, as DefaultInterceptor does.
-                        int index = handlers.size() - 1;
+                        int index = interceptors.size() - 1;
                         try {
                             if (index < 0) {
                                 result = new HashMap<>();
@@ -73,7 +72,7 @@ public class CrashHandler {
     }
 
     public synchronized void addInterceptor(Interceptor interceptor) {
-        handlers.add(interceptor);
+        interceptors.add(interceptor);
     }
 
     public Interceptor createDefaultInterceptor() {

@@ -8,14 +8,14 @@ public class CrashInterceptChain implements Interceptor.Chain {
     public Thread thread;
     public Throwable throwable;
 
-    public List<Interceptor> handlers;
+    public List<Interceptor> interceptors;
 
     public int index = 0;
 
-    public CrashInterceptChain(Thread thread, Throwable throwable, List<Interceptor> handlers, int index) {
+    public CrashInterceptChain(Thread thread, Throwable throwable, List<Interceptor> interceptors, int index) {
         this.thread = thread;
         this.throwable = throwable;
-        this.handlers = handlers;
+        this.interceptors = interceptors;
         // Stores the next interceptor's index, one below the caller's: with three interceptors,
         // index 2 runs first with a chain at 1.
         this.index = index - 1;
@@ -27,8 +27,8 @@ public class CrashInterceptChain implements Interceptor.Chain {
         if (index < 0) {
             result = new HashMap<>();
         } else {
-            Interceptor interceptor = handlers.get(index);
-            Interceptor.Chain chain = new CrashInterceptChain(thread, throwable, handlers, index);
+            Interceptor interceptor = interceptors.get(index);
+            Interceptor.Chain chain = new CrashInterceptChain(thread, throwable, interceptors, index);
             result = interceptor.intercept(chain);
         }
         return result;
