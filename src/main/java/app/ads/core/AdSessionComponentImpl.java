@@ -21,34 +21,34 @@ public final class AdSessionComponentImpl
 extends BaseComponent {
     public final ComponentImpl app;
     public final RequestHolder requestHolder = new RequestHolder();
-    public final ListenerTracker listenerSet = new ListenerTracker();
-    public final AppModule hostModule;
+    public final ListenerTracker listenerTracker = new ListenerTracker();
+    public final AppModule appModule;
     public final ServiceModule serviceModule;
-    public final ResourceHolder registry;
+    public final ResourceHolder resourceHolder;
     public final EventDispatcher dispatcher;
-    public Provider<AdRequest> settingsProvider;
+    public Provider<AdRequest> adRequestProvider;
     public Provider contextProvider;
     public Provider<ProvidedHolder<AdLifecycleObserver>> adRequestLoaderProvider;
     public Provider<SettingsStore> settingsStoreProvider;
     public Provider<JSONObject> adJsonProvider;
     public Provider<AdRenderer> adRendererProvider;
-    public Provider<Reporter> adLoaderProvider;
+    public Provider<Reporter> reporterProvider;
     public Provider<AdRequestStore> adRequestStoreProvider;
     public Provider<AdResponseProvider> adResponseProvider;
     public Provider<Set<ProvidedHolder<AdLifecycleObserver>>> adRequestSetProvider;
-    public Provider<ActionMenu> clickProvider;
+    public Provider<ActionMenu> actionMenuProvider;
     public Provider<ClickEventDispatcher> attributionProvider;
-    public Provider<ProvidedHolder<AdLifecycleObserver>> listenerSetProvider;
+    public Provider<ProvidedHolder<AdLifecycleObserver>> listenerStoreProvider;
     public Provider<Set<ProvidedHolder<AdLifecycleObserver>>> lifecycleSetProvider;
     public Provider<AdConfig> adConfigProvider;
-    public Provider<ScannerService> clockProvider;
+    public Provider<ScannerService> scannerServiceProvider;
     public Provider<View> adViewProvider;
-    public Provider<AdFrame> signalsProvider;
-    public Provider<ProvidedHolder<TimingEvent>> eventProvider;
+    public Provider<AdFrame> adFrameProvider;
+    public Provider<ProvidedHolder<TimingEvent>> timingEventProvider;
     public Provider<ViewableChecker> viewableCheckerProvider;
     public Provider<ProvidedHolder<EventTrigger>> timerProvider;
     public Provider<Set<ProvidedHolder<AttributionEvent>>> attributionSetProvider;
-    public Provider<AttributionTracker> scannerProvider;
+    public Provider<AttributionTracker> attributionTrackerProvider;
     public Provider<ProvidedHolder<EventTrigger>> eventTriggerProvider;
     public Provider<ProvidedHolder<EventTrigger>> bannerProvider;
     public Provider<Set<ProvidedHolder<EventTrigger>>> formatTriggerSetProvider;
@@ -62,7 +62,7 @@ extends BaseComponent {
     public Provider<ProvidedHolder<TimingEvent>> sessionListenerProvider;
     public Provider<Set<ProvidedHolder<TimingEvent>>> timingEventSetProvider;
     public Provider<ViewabilityTracker> viewabilityProvider;
-    public Provider<ProvidedHolder<RewardItem>> adSignalsProvider;
+    public Provider<ProvidedHolder<RewardItem>> rewardItemProvider;
     public Provider<Set<ProvidedHolder<RewardItem>>> rewardItemSetProvider;
     public Provider<RewardTracker> rewardTrackerProvider;
     public Provider<SignalCollector> signalCollectorProvider;
@@ -114,69 +114,69 @@ extends BaseComponent {
     public AdSessionComponentImpl(ComponentImpl component, AppModule appModule, ServiceModule serviceModule, CoreModule coreModule) {
         super();
         this.app = component;
-        this.hostModule = appModule;
+        this.appModule = appModule;
         this.serviceModule = serviceModule;
-        this.registry = new ResourceHolder();
+        this.resourceHolder = new ResourceHolder();
         this.dispatcher = new EventDispatcher();
-        // This one instance is both settingsProvider and the request source fed into
+        // This one instance is both adRequestProvider and the request source fed into
         // HandlerProvider, so both see the same request binding.
         ContextProvider adRequestFactory = new ContextProvider(appModule);
-        this.settingsProvider = adRequestFactory;
+        this.adRequestProvider = adRequestFactory;
         // The context binding combines the application context, this module's request and the root
         // handler settings.
         this.contextProvider = ProviderWrapper.of(new HandlerProvider(this.app.applicationContextProvider, adRequestFactory, this.app.rootComponent.handlerSettingsProvider));
         this.adRequestLoaderProvider = ProviderWrapper.of(new RequestProvider(this.requestHolder, this.contextProvider));
         this.settingsStoreProvider = ProviderWrapper.of(new SettingsStoreProvider(this.app.rootComponent.settingsSourceProvider));
-        this.adJsonProvider = ProviderWrapper.of(new SessionProvider(this.settingsProvider));
-        this.adRendererProvider = ProviderWrapper.of(new RendererProvider(this.settingsProvider, this.app.rootComponent.sdkInfoProvider, this.adJsonProvider, ClockBindings.CLOCK));
-        this.adLoaderProvider = ProviderWrapper.of(new ReportProvider(this.app.contextProvider, this.adRendererProvider));
+        this.adJsonProvider = ProviderWrapper.of(new SessionProvider(this.adRequestProvider));
+        this.adRendererProvider = ProviderWrapper.of(new RendererProvider(this.adRequestProvider, this.app.rootComponent.sdkInfoProvider, this.adJsonProvider, ClockBindings.CLOCK));
+        this.reporterProvider = ProviderWrapper.of(new ReportProvider(this.app.contextProvider, this.adRendererProvider));
         this.adRequestStoreProvider = ProviderWrapper.of(new ResponseProvider(this.adRendererProvider, this.settingsStoreProvider, (Provider) ScheduledBindings.SCHEDULER));
         // The response strategy feeds four set contributions below: request, format trigger,
         // response overlay and response event. Each is paired with the shared executor and the ad
         // JSON.
-        this.adResponseProvider = ProviderWrapper.of(ResponseStrategy.create(this.settingsStoreProvider, this.adLoaderProvider, this.app.rootComponent.executorProvider, this.adRequestStoreProvider, this.app.rootComponent.responseSettingsProvider));
+        this.adResponseProvider = ProviderWrapper.of(ResponseStrategy.create(this.settingsStoreProvider, this.reporterProvider, this.app.rootComponent.executorProvider, this.adRequestStoreProvider, this.app.rootComponent.responseSettingsProvider));
         this.adRequestSetProvider = ProviderWrapper.of(new JsonProvider(this.adResponseProvider, (Provider) ExecutorBindings.EXECUTOR, this.adJsonProvider));
-        // The same holder backs clickProvider and feeds the listener binder. Click handling and
+        // The same holder backs actionMenuProvider and feeds the listener binder. Click handling and
         // attribution therefore share one action menu source.
         ProviderHolder actionMenuFactory = new ProviderHolder(serviceModule);
-        this.clickProvider = actionMenuFactory;
+        this.actionMenuProvider = actionMenuFactory;
         ListenerBinder listenerBinder = new ListenerBinder(actionMenuFactory);
         this.attributionProvider = listenerBinder;
         // This ties the attribution binder to this component's own listener tracker.
-        this.listenerSetProvider = new ListenerStore(this.listenerSet, listenerBinder);
+        this.listenerStoreProvider = new ListenerStore(this.listenerTracker, listenerBinder);
         // The arguments match the contributors added below: 2 single providers (request loader,
-        // listener set) and 3 set providers. Keep them in step when adding or removing a
+        // listener store) and 3 set providers. Keep them in step when adding or removing a
         // contributor.
         SetBuilder lifecycleBuilder = SetFactory.builder(2, 3);
         lifecycleBuilder.collectionProviders.add(this.app.baseLifecycleSetProvider);
         lifecycleBuilder.collectionProviders.add(this.app.extraLifecycleSetProvider);
         lifecycleBuilder.providers.add(this.adRequestLoaderProvider);
         lifecycleBuilder.collectionProviders.add(this.adRequestSetProvider);
-        lifecycleBuilder.providers.add(this.listenerSetProvider);
+        lifecycleBuilder.providers.add(this.listenerStoreProvider);
         SetFactory lifecycleSet = lifecycleBuilder.build();
         this.lifecycleSetProvider = lifecycleSet;
         // Config is derived from the whole lifecycle set, so every lifecycle contributor must be
         // assigned above this line.
         this.adConfigProvider = ProviderWrapper.of(new ConfigProvider(lifecycleSet));
-        this.clockProvider = new ClockModuleProvider(appModule);
+        this.scannerServiceProvider = new ClockModuleProvider(appModule);
         ClockSourceHelper adViewFactory = new ClockSourceHelper(serviceModule);
         this.adViewProvider = adViewFactory;
         // This frame source is shared by the timing, banner, reward and frame click contributors,
         // so all four event kinds read the same frames.
-        this.signalsProvider = ProviderWrapper.of(FrameTriggerFactory.create(this.app.contextProvider, this.clockProvider, this.settingsProvider, this.app.signalSourceProvider, adViewFactory, this.app.rootComponent.timeSourceProvider));
-        this.eventProvider = new EventTriggerProvider(this.signalsProvider, (Provider) ExecutorBindings.EXECUTOR);
+        this.adFrameProvider = ProviderWrapper.of(FrameTriggerFactory.create(this.app.contextProvider, this.scannerServiceProvider, this.adRequestProvider, this.app.signalSourceProvider, adViewFactory, this.app.rootComponent.timeSourceProvider));
+        this.timingEventProvider = new EventTriggerProvider(this.adFrameProvider, (Provider) ExecutorBindings.EXECUTOR);
         // The viewable checker is reused by the timer trigger, the viewable listener and the slot
         // listener.
-        this.viewableCheckerProvider = ProviderWrapper.of(ViewableCheckerFactory.create(this.app.contextProvider, this.app.rootComponent.viewableSettingsProvider, this.app.rootComponent.viewableFlagsProvider, this.clockProvider, this.settingsProvider));
+        this.viewableCheckerProvider = ProviderWrapper.of(ViewableCheckerFactory.create(this.app.contextProvider, this.app.rootComponent.viewableSettingsProvider, this.app.rootComponent.viewableFlagsProvider, this.scannerServiceProvider, this.adRequestProvider));
         this.timerProvider = ProviderWrapper.of(new NullProviderBinder(this.viewableCheckerProvider, (Provider) ExecutorBindings.EXECUTOR));
         // This set has only collection contributions: 0 singles, 1 set from the parent component.
         SetBuilder attributionBuilder = SetFactory.builder(0, 1);
         attributionBuilder.collectionProviders.add(this.app.attributionEventSetProvider);
         SetFactory attributionSet = attributionBuilder.build();
         this.attributionSetProvider = attributionSet;
-        this.scannerProvider = ProviderWrapper.of(new AttributionProvider(attributionSet, this.settingsProvider));
-        this.eventTriggerProvider = new EventTriggerBinder(this.scannerProvider, (Provider) ExecutorBindings.EXECUTOR);
-        this.bannerProvider = new ClickEventProvider(this.signalsProvider, (Provider) ExecutorBindings.EXECUTOR);
+        this.attributionTrackerProvider = ProviderWrapper.of(new AttributionProvider(attributionSet, this.adRequestProvider));
+        this.eventTriggerProvider = new EventTriggerBinder(this.attributionTrackerProvider, (Provider) ExecutorBindings.EXECUTOR);
+        this.bannerProvider = new ClickEventProvider(this.adFrameProvider, (Provider) ExecutorBindings.EXECUTOR);
         this.formatTriggerSetProvider = ProviderWrapper.of(new AdFormatProvider(this.adResponseProvider, (Provider) ExecutorBindings.EXECUTOR, this.adJsonProvider));
         // 5 singles (two from the app, timer, event trigger, banner) and 3 sets (two from the app,
         // format triggers).
@@ -194,7 +194,7 @@ extends BaseComponent {
         // Display info is built from the complete trigger set, so the timing set below depends on
         // triggers through the display scanner.
         this.displayInfoProvider = ProviderWrapper.of(new DescriptorProvider(triggerSet));
-        this.displayScannerProvider = ProviderWrapper.of(new ScannerProvider(this.displayInfoProvider, this.settingsProvider));
+        this.displayScannerProvider = ProviderWrapper.of(new ScannerProvider(this.displayInfoProvider, this.adRequestProvider));
         // This contributes a whole set to the timing events, fed by the display scanner.
         this.interceptorProvider = new DispatcherProvider(serviceModule, this.displayScannerProvider);
         this.overlayProvider = new ClockSourceBinder(serviceModule, this.app.contextProvider, this.app.deviceSettingsProvider);
@@ -209,7 +209,7 @@ extends BaseComponent {
         timingBuilder.collectionProviders.add(this.app.baseTimingSetProvider);
         timingBuilder.collectionProviders.add(this.app.extraTimingSetProvider);
         timingBuilder.providers.add(this.app.extraTimingProvider);
-        timingBuilder.providers.add(this.eventProvider);
+        timingBuilder.providers.add(this.timingEventProvider);
         timingBuilder.collectionProviders.add(this.interceptorProvider);
         timingBuilder.providers.add(this.sessionListenerProvider);
         SetFactory timingSet = timingBuilder.build();
@@ -217,18 +217,18 @@ extends BaseComponent {
         // Viewability depends on the full timing set. Cache settings and the overlay listener
         // below depend on viewability in turn.
         this.viewabilityProvider = ProviderWrapper.of(new ViewabilityProvider(timingSet));
-        this.adSignalsProvider = new ScannerModuleProvider(this.signalsProvider, (Provider) ExecutorBindings.EXECUTOR);
-        // 3 singles (two from the app, ad signals) and 2 sets from the app.
+        this.rewardItemProvider = new ScannerModuleProvider(this.adFrameProvider, (Provider) ExecutorBindings.EXECUTOR);
+        // 3 singles (two from the app, reward item) and 2 sets from the app.
         SetBuilder rewardBuilder = SetFactory.builder(3, 2);
         rewardBuilder.providers.add(this.app.baseRewardProvider);
         rewardBuilder.providers.add(this.app.extraRewardProvider);
         rewardBuilder.collectionProviders.add(this.app.baseRewardSetProvider);
         rewardBuilder.collectionProviders.add(this.app.extraRewardSetProvider);
-        rewardBuilder.providers.add(this.adSignalsProvider);
+        rewardBuilder.providers.add(this.rewardItemProvider);
         SetFactory rewardSet = rewardBuilder.build();
         this.rewardItemSetProvider = rewardSet;
         this.rewardTrackerProvider = ProviderWrapper.of(new RewardProvider(rewardSet));
-        this.signalCollectorProvider = ProviderWrapper.of(new SignalsProvider(this.settingsProvider, this.app.signalSourceProvider));
+        this.signalCollectorProvider = ProviderWrapper.of(new SignalsProvider(this.adRequestProvider, this.app.signalSourceProvider));
         this.metadataProvider = new RewardBinder(this.signalCollectorProvider, (Provider) ExecutorBindings.EXECUTOR);
         // 1 set from the app plus 1 single metadata provider.
         SetBuilder metadataBuilder = SetFactory.builder(1, 1);
@@ -238,10 +238,10 @@ extends BaseComponent {
         this.metadataSetProvider = metadataSet;
         this.metadataTrackerProvider = ProviderWrapper.of(new RewardSetProvider(metadataSet));
         this.tagProvider = ProviderWrapper.of(new TagProvider(this.requestHolder, this.contextProvider));
-        this.frameClickProvider = new RewardSetBinder(this.signalsProvider, (Provider) ExecutorBindings.EXECUTOR);
-        this.clickHandlerProvider = ProviderWrapper.of(new ContextBinder(this.app.contextProvider, this.clickProvider, this.settingsProvider, this.app.rootComponent.sdkInfoProvider, TimeBindings.TIME));
+        this.frameClickProvider = new RewardSetBinder(this.adFrameProvider, (Provider) ExecutorBindings.EXECUTOR);
+        this.clickHandlerProvider = ProviderWrapper.of(new ContextBinder(this.app.contextProvider, this.actionMenuProvider, this.adRequestProvider, this.app.rootComponent.sdkInfoProvider, TimeBindings.TIME));
         this.clickHandlerListenerProvider = new ClickEventBinder(serviceModule, this.clickHandlerProvider);
-        this.serviceClickProvider = new ClickEventSetBinder(serviceModule, this.app.applicationContextProvider, this.app.rootComponent.sdkInfoProvider, this.settingsProvider, this.app.deviceSettingsProvider);
+        this.serviceClickProvider = new ClickEventSetBinder(serviceModule, this.app.applicationContextProvider, this.app.rootComponent.sdkInfoProvider, this.adRequestProvider, this.app.deviceSettingsProvider);
         // 8 singles: four from the app plus tag, frame click, handler listener and service click.
         // There are also 3 sets, all from the app.
         SetBuilder clickBuilder = SetFactory.builder(8, 3);
@@ -320,11 +320,11 @@ extends BaseComponent {
         responseBuilder.collectionProviders.add(this.responseEventSetProvider);
         SetFactory responseSet = responseBuilder.build();
         this.allResponseEventSetProvider = responseSet;
-        this.responseTrackerProvider = ProviderWrapper.of(new SetBinder(this.app.applicationContextProvider, responseSet, this.settingsProvider));
+        this.responseTrackerProvider = ProviderWrapper.of(new SetBinder(this.app.applicationContextProvider, responseSet, this.adRequestProvider));
         // The web client uses this component's own dispatcher. The click handler below uses its
-        // own registry.
-        this.webClientProvider = ProviderWrapper.of(WebClientFactory.create(this.dispatcher, this.app.applicationContextProvider, this.app.rootComponent.sdkInfoProvider, this.settingsProvider, this.app.rootComponent.webSettingsProvider));
-        this.adClickHandlerProvider = ProviderWrapper.of(new ClickHandlerFactory(this.registry, this.app.applicationContextProvider, this.webClientProvider));
+        // own resourceHolder.
+        this.webClientProvider = ProviderWrapper.of(WebClientFactory.create(this.dispatcher, this.app.applicationContextProvider, this.app.rootComponent.sdkInfoProvider, this.adRequestProvider, this.app.rootComponent.webSettingsProvider));
+        this.adClickHandlerProvider = ProviderWrapper.of(new ClickHandlerFactory(this.resourceHolder, this.app.applicationContextProvider, this.webClientProvider));
         this.executorListenerProvider = new ExecutorProvider(serviceModule, this.app.rootComponent.executorProvider);
         SetBuilder loadBuilder = SetFactory.builder(1, 1);
         loadBuilder.collectionProviders.add(this.app.loadEventSetProvider);
@@ -370,19 +370,19 @@ extends BaseComponent {
      */
     @Override
     public final AdSession buildSession() {
-        ScannerService scannerService = ClockModuleProvider.provideScannerService(this.hostModule);
-        // The request is fetched from the host module twice, once for the event and once for the
+        ScannerService scannerService = ClockModuleProvider.provideScannerService(this.appModule);
+        // The request is fetched from the app module twice, once for the event and once for the
         // signals, through separate calls.
-        AdRequest adRequest = ContextProvider.provideAdRequest(this.hostModule);
+        AdRequest adRequest = ContextProvider.provideAdRequest(this.appModule);
         AdConfig adConfig = this.adConfigProvider.get();
         PinList pinList = this.pinListProvider.get();
         RequestConfig requestConfig = this.app.requestModule.requestConfig;
-        AdRequest signalsRequest = ContextProvider.provideAdRequest(this.hostModule);
-        String adString = StringProvider.provideString(this.hostModule);
+        AdRequest signalsRequest = ContextProvider.provideAdRequest(this.appModule);
+        String adString = StringProvider.provideString(this.appModule);
         AdSignals adSignals = new AdSignals(signalsRequest, adString);
         AdEvent adEvent = new AdEvent(scannerService, adRequest, adConfig, pinList, requestConfig, adSignals);
         Context context = this.app.applicationContextProvider.get();
-        // Read straight from the service module field rather than through clickProvider.
+        // Read straight from the service module field rather than through actionMenuProvider.
         ActionMenu actionMenu = this.serviceModule.actionMenu;
         SessionTracker sessionTracker = this.sessionProvider.get();
         // The session tracker is wrapped to run on the default executor and becomes the view
