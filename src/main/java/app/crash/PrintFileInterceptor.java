@@ -8,6 +8,7 @@ import app.util.Strings;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
+import android.util.Log;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,12 +57,11 @@ public final class PrintFileInterceptor implements Interceptor {
             CrashInterceptChain crashChain = (CrashInterceptChain) chain;
             HashMap<String, String> map = crashChain.proceed();
             long currentTime = System.currentTimeMillis();
-            Locale locale = Locale.US;
             // Hyphens instead of colons keep the time usable in a file name; Locale.US keeps
             // digits ASCII on every device.
-            String timeStr = (new SimpleDateFormat("yyyy-MM-dd HH-mm-ss", locale)).format(new Date(currentTime));
-            String mfrStr = Build.MANUFACTURER;
-            String modelStr = Build.MODEL;
+            String timeStr = (new SimpleDateFormat("yyyy-MM-dd HH-mm-ss", Locale.US)).format(new Date(currentTime));
+            String manufacturer = Build.MANUFACTURER;
+            String model = Build.MODEL;
             String buildRelease = Build.VERSION.RELEASE;
             int sdkInt = Build.VERSION.SDK_INT;
             // Name example: crash_java.lang.IllegalStateException_2000-01-02 03-04-05.txt. Two
@@ -69,12 +69,12 @@ public final class PrintFileInterceptor implements Interceptor {
             // earlier.
             String fileName = Strings.newBuilderOf("crash_").append(crashChain.throwable.getClass().getName()).append('_').append(timeStr).append(".txt").toString();
             File file = new File(this.dirPath, fileName);
-            File whetherExists = file.getParentFile();
-            Intrinsics.checkNotNull(whetherExists);
+            File parentDir = file.getParentFile();
+            Intrinsics.checkNotNull(parentDir);
             // The heading text carries source indentation after each newline; the steps below
             // strip it.
-            StringBuilder headingBuilder = new StringBuilder().append("\n            **************** Log Head ****************\n            time: ").append(timeStr).append("\n            MANUFACTURER: ").append(mfrStr).append("\n            model: ");
-            Strings.appendFour(headingBuilder, modelStr, "\n            android_version: ", buildRelease, "\n            android_sdk: ");
+            StringBuilder headingBuilder = new StringBuilder().append("\n            **************** Log Head ****************\n            time: ").append(timeStr).append("\n            MANUFACTURER: ").append(manufacturer).append("\n            model: ");
+            Strings.appendFour(headingBuilder, model, "\n            android_version: ", buildRelease, "\n            android_sdk: ");
             String heading = headingBuilder.append(sdkInt).append("\n            package_name: ").append(packageInfo.packageName).append("\n            version_code: ").append(packageInfo.versionCode).append("\n            version_name: ").append(packageInfo.versionName).append("\n            thread: ").append(crashChain.thread).append("\n            **************** Log Head ****************\n        ").toString();
 
             /* Trims indentation from contents of multi-line strings */
@@ -144,7 +144,7 @@ public final class PrintFileInterceptor implements Interceptor {
                 minimumIndent = 0;
             }
 
-            int capacity = lines.size() * 0 + heading.length();
+            int capacity = heading.length();
             int lastLineIndex = lines.size() - 1;
             ArrayList keptLines = new ArrayList<>();
             Iterator indexedIterator = lines.iterator();
@@ -180,7 +180,6 @@ public final class PrintFileInterceptor implements Interceptor {
             }
 
             StringBuilder joined = new StringBuilder(capacity);
-            joined.append("");
             int appended = 0;
             for (Object line : keptLines) {
                 // Newlines go only between kept lines, so the result has no trailing newline.
@@ -197,7 +196,6 @@ public final class PrintFileInterceptor implements Interceptor {
                 }
                 joined.append(String.valueOf(line));
             }
-            joined.append("");
             String trimmedHeading = joined.toString();
             Intrinsics.checkNotNullExpressionValue(trimmedHeading, "mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()");
 
@@ -205,8 +203,8 @@ public final class PrintFileInterceptor implements Interceptor {
             // The map stores the raw epoch milliseconds, while the file heading uses the formatted
             // time.
             map.put("time", String.valueOf(currentTime));
-            map.put("MANUFACTURER", mfrStr);
-            map.put("model", modelStr);
+            map.put("MANUFACTURER", manufacturer);
+            map.put("model", model);
             map.put("android_version", buildRelease);
             map.put("android_sdk", String.valueOf(sdkInt));
             map.put("version_code", String.valueOf(this.packageInfo.versionCode));
@@ -214,11 +212,11 @@ public final class PrintFileInterceptor implements Interceptor {
             map.put("package_name", this.packageInfo.packageName);
             // Failing to create the directory or file is logged and the map returned without a
             // path key, so callers can tell no report was written.
-            if (!whetherExists.exists() && !whetherExists.mkdirs()) {
-                LogUtils.log(6, "PrintFileInterceptor", "cannot create dir!");
+            if (!parentDir.exists() && !parentDir.mkdirs()) {
+                LogUtils.log(Log.ERROR, "PrintFileInterceptor", "cannot create dir!");
                 return map;
             } else if (!file.exists() && !file.createNewFile()) {
-                LogUtils.log(6, "PrintFileInterceptor", "cannot create file!");
+                LogUtils.log(Log.ERROR, "PrintFileInterceptor", "cannot create file!");
                 return map;
             } else {
                 map.put("path", file.getPath());
