@@ -10,7 +10,6 @@ public final class BlockRunnable implements Runnable {
     }
 
     public BlockRunnable(kotlin.jvm.functions.Function0 block) {
-        super();
         this.block = block;
     }
 

@@ -20,7 +20,6 @@ public final class FileDeleter implements Runnable {
     }
 
     public FileDeleter(final File file) {
-        super();
         this.file = file;
     }
 

@@ -19,7 +19,6 @@ public final class HandlerInitializer extends kotlin.jvm.internal.Lambda<Handler
             // Each lazy read of the default kind starts a new "ASYNC DEFAULT" HandlerThread and
             // binds a Handler to its looper.
             case 0:
-                ThreadManager manager = ThreadManager.INSTANCE;
                 String name = "ASYNC DEFAULT";
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
                 HandlerThread handlerThread = new HandlerThread(name);

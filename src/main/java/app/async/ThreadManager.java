@@ -9,8 +9,8 @@ public final class ThreadManager {
 
     static {
         INSTANCE = null;
-        // Only forced for its side effect; the default handler thread itself starts when its lazy
-        // value is first read.
+        // The default handler's Lazy is made and dropped here; nothing reads it, so its thread
+        // never starts.
         LazyKt.lazy(HandlerInitializer.DEFAULT);
         mainHandler = LazyKt.lazy(HandlerInitializer.MAIN);
     }

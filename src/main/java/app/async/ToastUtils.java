@@ -11,12 +11,10 @@ public final class ToastUtils {
      */
     public final static void showToast(final Context context, int resId, int duration) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        final int resId1 = resId;
-        final int duration1 = duration;
         final class ShowToastBlock extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
             @Override
             public kotlin.Unit invoke() {
-                Toast.makeText(context, resId1, duration1).show();
+                Toast.makeText(context, resId, duration).show();
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -26,7 +24,6 @@ public final class ToastUtils {
         }
         kotlin.jvm.functions.Function0 action = new ShowToastBlock();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "block");
-        ThreadManager manager = ThreadManager.INSTANCE;
         Handler handler = (Handler)ThreadManager.mainHandler.getValue();
         Looper looper = handler.getLooper();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(looper, "ThreadManager.mainHandler.looper");
@@ -35,7 +32,6 @@ public final class ToastUtils {
             // Runs synchronously here, so the toast appears before this method returns.
             action.invoke();
         } else {
-            ThreadManager mainManager = ThreadManager.INSTANCE;
             ((Handler)ThreadManager.mainHandler.getValue()).post(new BlockRunnable(action));
         }
     }
