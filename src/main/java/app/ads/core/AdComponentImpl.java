@@ -3,11 +3,10 @@ package app.ads.core;
 import android.content.Context;
 import android.view.View;
 
-import app.common.util.Checks;
-
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.internal.overlay.zzo;
 import com.google.android.gms.ads.internal.zzc;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzazz;
 
 import java.util.Collections;
@@ -394,19 +393,19 @@ public final class AdComponentImpl extends BaseComponent {
       AdListener listener = this.adModule.listener;
       // A null listener, view or storage from the module fails here with this message instead of
       // failing later inside the view.
-      Checks.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
       View view = this.adModule.view;
-      Checks.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
       AdModule module = this.adModule;
       // Settings alone is not null-checked, so a null value is passed on to AdViewFactory.create
       // as it is.
       Settings settings = module.settings;
       Storage storage = module.storage;
-      Checks.checkNotNull(storage, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(storage, "Cannot return null from a non-@Nullable @Provides method");
       // The renderer is passed lazily, so it is only resolved when the view first asks for it,
       // after the delegate above has been set.
       DefaultAdView adView = AdViewFactory.create(viewInfo, context, listener, view, settings, storage, Ids.provide(this.appComponent.idModule), this.impressionEmitterProvider.get(), ProviderWrapper.lazy(this.rendererProvider), this.appComponent.coreModule.executorProvider.get());
-      Checks.checkNotNull(adView, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(adView, "Cannot return null from a non-@Nullable @Provides method");
       return adView;
    }
 
@@ -425,26 +424,26 @@ public final class AdComponentImpl extends BaseComponent {
       builder.add(this.appComponent.loadListenerSource3.get());
       // Listeners from the app-level source are bound to ExecutorFactory.executor().
       Set sourceListeners = SetProvider.create((ListenerSource) this.appComponent.listenerSourceProvider.get(), ExecutorFactory.executor());
-      Checks.checkNotNull(sourceListeners, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(sourceListeners, "Cannot return null from a non-@Nullable @Provides method");
       builder.addAll(sourceListeners);
       // Holds the config's load listeners; a null set fails the check below.
       Set<TypedListener<LoadCallbacks>> configListeners = this.appComponent.listenerConfig.loadListeners;
-      Checks.checkNotNull(configListeners, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(configListeners, "Cannot return null from a non-@Nullable @Provides method");
       builder.addAll(configListeners);
       ListenerConfig listenerConfig = this.appComponent.listenerConfig;
       Set emptyListeners = Collections.emptySet();
-      Checks.checkNotNull(emptyListeners, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(emptyListeners, "Cannot return null from a non-@Nullable @Provides method");
       builder.addAll(emptyListeners);
       builder.add(this.appComponent.loadListenerSource4.get());
       AdMonitor monitor = this.monitorProvider.get();
       // The monitor is delivered on Keys.BACKGROUND.
       Set monitorListeners = Collections.singleton(new TypedListener<>(monitor, Keys.BACKGROUND));
-      Checks.checkNotNull(monitorListeners, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(monitorListeners, "Cannot return null from a non-@Nullable @Provides method");
       builder.addAll(monitorListeners);
       StorageMonitor storageMonitor = this.storageProvider.get();
       // The storage monitor is delivered on Keys.MAIN, unlike the monitor above.
       TypedListener storageListener = new TypedListener<>(storageMonitor, Keys.MAIN);
-      Checks.checkNotNull(storageListener, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(storageListener, "Cannot return null from a non-@Nullable @Provides method");
       builder.add(storageListener);
       Context context = this.appComponent.context.get();
       zzazz versionInfo = Config.versionInfo(this.appComponent.coreModule.versionInfoModule);
@@ -452,19 +451,19 @@ public final class AdComponentImpl extends BaseComponent {
       ClientInfo clientInfo = OverlayFactory.provide(this.appComponent.clientInfoModule);
       // A new OverlayHolder is made on every call and bound to Keys.BACKGROUND.
       TypedListener overlayListener = new TypedListener<>(new OverlayHolder(context, versionInfo, client, clientInfo), Keys.BACKGROUND);
-      Checks.checkNotNull(overlayListener, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(overlayListener, "Cannot return null from a non-@Nullable @Provides method");
       builder.add(overlayListener);
       builder.add(this.signalLoadListenerProvider.get());
       Host host = this.hostProvider.get();
       ListeningExecutor executor = ExecutorFactory.executor();
       // The host is bound to ExecutorFactory.executor() instead of one of the Keys values.
       TypedListener hostListener = new TypedListener<>(host, executor);
-      Checks.checkNotNull(hostListener, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(hostListener, "Cannot return null from a non-@Nullable @Provides method");
       builder.add(hostListener);
       // The module gets the final say on the set, mirroring listenerSetProvider in the
       // constructor, and must not return null.
       ListenerSet listenerSet = module.provideListenerSet(builder.build());
-      Checks.checkNotNull(listenerSet, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(listenerSet, "Cannot return null from a non-@Nullable @Provides method");
       return listenerSet;
    }
 }

@@ -3,11 +3,10 @@ package app.ads.core;
 import android.content.Context;
 import android.view.View;
 
-import app.common.internal.Preconditions;
-
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.internal.overlay.zzo;
 import com.google.android.gms.ads.internal.zzc;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Set;
 

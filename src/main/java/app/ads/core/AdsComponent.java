@@ -3,11 +3,10 @@ package app.ads.core;
 import android.content.Context;
 import android.view.View;
 
-import app.ads.common.Checks;
-
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.internal.overlay.zzo;
 import com.google.android.gms.ads.internal.zzc;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Set;
 
@@ -433,12 +432,12 @@ public final class AdsComponent extends AdComponentBase {
         AdClient adClient = this.pluginModule.client;
         AdScope scope = this.pluginModule.scope;
         // A null scope from pluginModule fails here instead of inside AdLogger.
-        Checks.checkNotNull(scope, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(scope, "Cannot return null from a non-@Nullable @Provides method");
         LoaderRegistry registry = this.loaderRegistry.get();
         TaskExecutor executor = AdExecutors.background;
         // The registry listener runs on the background executor.
         ListenerEntry entry = new ListenerEntry<>(registry, executor);
-        Checks.checkNotNull(entry, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(entry, "Cannot return null from a non-@Nullable @Provides method");
         // The logger gets a group holding only this single entry.
         ListenerGroup listener = new ListenerGroup(FixedSet.of(entry));
         AdReward reward = this.rewardProvider.get();
