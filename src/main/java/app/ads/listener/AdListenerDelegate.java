@@ -2,14 +2,14 @@ package app.ads.listener;
 
 import com.google.android.gms.ads.AdListener;
 
-import g.l.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-/** Forwards ad callbacks to an [AdEventListener]. */
+/** Forwards ad callbacks to an {@link AdEventListener}. */
 public final class AdListenerDelegate extends AdListener {
     public final AdEventListener listener;
 
     public AdListenerDelegate(AdEventListener adListener) {
-        h_2.e(adListener, "adListener");
+        Intrinsics.checkNotNullParameter(adListener, "adListener");
         this.listener = adListener;
     }
 
