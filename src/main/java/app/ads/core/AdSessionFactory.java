@@ -2,7 +2,7 @@ package app.ads.core;
 
 import java.util.Set;
 
-import app.ads.util.Clock;
+import com.google.android.gms.common.util.Clock;
 
 public final class AdSessionFactory implements Factory {
     public final Provider<AdSession> sessionProvider;

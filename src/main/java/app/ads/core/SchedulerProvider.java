@@ -2,7 +2,7 @@ package app.ads.core;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-import app.common.util.Clock;
+import com.google.android.gms.common.util.Clock;
 import app.common.util.Logger;
 
 /**
