@@ -24,7 +24,7 @@ public final class DeviceInfoCollector extends SignalCollector {
             // The third value is only stored when present.
             if (values[2] != Integer.MIN_VALUE) {
                 ProtoWriter.Builder protoBuilder = this.builder;
-                long value = (long) values[2];
+                long value = values[2];
                 // A frozen builder is unfrozen before its message is written directly.
                 if (protoBuilder.frozen) {
                     protoBuilder.unfreeze();

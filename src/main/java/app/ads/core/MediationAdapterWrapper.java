@@ -58,8 +58,7 @@ public final class MediationAdapterWrapper extends BaseAdLoader {
         // The loader state is read while holding the delegate's lock.
         AdLoadDelegate loadDelegate = delegate;
         synchronized (loadDelegate) {
-            boolean isLoading = loadDelegate.loader.isLoading();
-            return isLoading;
+            return loadDelegate.loader.isLoading();
         }
     }
 

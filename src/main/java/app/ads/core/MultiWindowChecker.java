@@ -2,13 +2,15 @@ package app.ads.core;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.google.android.gms.ads.internal.zzq;
 
-@TargetApi(24)
+@TargetApi(Build.VERSION_CODES.N)
 public class MultiWindowChecker extends MultiWindowBase {
     public MultiWindowChecker() {
     }
@@ -23,16 +25,14 @@ public class MultiWindowChecker extends MultiWindowBase {
         }
         int heightPx = DisplayUtil.dpToPixels(activity.getResources().getDisplayMetrics(), configuration.screenHeightDp);
         int widthPx = DisplayUtil.dpToPixels(activity.getResources().getDisplayMetrics(), configuration.screenWidthDp);
-        WindowManager windowManager = (WindowManager) activity.getApplicationContext().getSystemService("window");
+        WindowManager windowManager = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         zzq.zzkw();
         DisplayMetrics metrics = WindowUtils.getDisplayMetrics(windowManager);
         int heightPixels = metrics.heightPixels;
         int widthPixels = metrics.widthPixels;
         int statusBarId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         int statusBarHeight = statusBarId > 0 ? activity.getResources().getDimensionPixelSize(statusBarId) : 0;
-        double density = (double) activity.getResources().getDisplayMetrics().density;
-        Double.isNaN(density);
-        Double.isNaN(density);
+        double density = activity.getResources().getDisplayMetrics().density;
         int tolerancePx = (int) Math.round(density + 0.5d);
         tolerancePx *= Settings.instance.flags.get(Flags.multiWindowTolerance).intValue();
         // The window fills the screen when both sizes match the display within the tolerance

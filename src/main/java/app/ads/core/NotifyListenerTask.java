@@ -16,9 +16,7 @@ public final class NotifyListenerTask implements Runnable {
     public final void run() {
         Listener listener = this.owner.listener;
         if (listener != null) {
-            String name = this.eventName;
-            String args = this.eventArgs;
-            ((ListenerImpl) listener).handleEvent(name, args);
+            ((ListenerImpl) listener).handleEvent(this.eventName, this.eventArgs);
         }
     }
 }

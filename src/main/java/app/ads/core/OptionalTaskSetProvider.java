@@ -38,6 +38,6 @@ public final class OptionalTaskSetProvider implements Factory {
             tasks = Collections.singleton(new ProvidedHolder<>(response, executorValue));
         }
         Logger.requireNonNull(tasks, "Cannot return null from a non-@Nullable @Provides method");
-        return (Set) tasks;
+        return tasks;
     }
 }

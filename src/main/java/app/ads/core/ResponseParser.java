@@ -8,18 +8,16 @@ public final class ResponseParser extends AbstractConverter {
     @Override
     public final Object convert(Object obj) {
         Response response = (Response) obj;
-        ConfigRecord config;
-        config = response.config;
+        ConfigRecord config = response.config;
         if (config == null) {
             config = ConfigRecord.defaultInstance;
         }
-        FieldSpec fieldSpec;
         Descriptor table = Registry.find(config.typeName).load(config.typeName);
         config = response.config;
         if (config == null) {
             config = ConfigRecord.defaultInstance;
         }
-        fieldSpec = config.fieldSpec;
+        FieldSpec fieldSpec = config.fieldSpec;
         if (fieldSpec == null) {
             fieldSpec = FieldSpec.defaultInstance;
         }

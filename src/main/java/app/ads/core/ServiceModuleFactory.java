@@ -39,7 +39,7 @@ public final class ServiceModuleFactory implements Factory {
         adConfigBuilder.setPrimaryValue(info.c);
         adConfigBuilder.setSecondaryValue(info.d);
         adConfigBuilder.setMode(info.e ? 0 : 2);
-        AdConfig adConfig = (AdConfig) (ProtoWriter) adConfigBuilder.build();
+        AdConfig adConfig = (AdConfig) adConfigBuilder.build();
 
         module.register(new ServiceInit(builder, name, adConfig, tag));
 

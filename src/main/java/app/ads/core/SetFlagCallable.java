@@ -12,7 +12,7 @@ public final class SetFlagCallable implements Callable {
 
     @Override
     public final Object call() {
-        this.owner.flag.set(Boolean.valueOf(true));
+        this.owner.flag.set(true);
         return null;
     }
 }

@@ -24,11 +24,7 @@ public final class TokenRequestHandler implements RequestHandler {
                 requestState.started = true;
                 requestState.token = token;
                 requestState.client.checkAvailabilityAndConnect();
-                ResultFuture resultFuture = requestState.result;
-                Runnable runnable = () -> {
-                    requestState.release();
-                };
-                resultFuture.future.addListener(runnable, ThreadPool.executor);
+                requestState.result.future.addListener(() -> requestState.release(), ThreadPool.executor);
                 return requestState.result;
             }
             return new ImmediateFuture.Failure<>(new zzclc(1));

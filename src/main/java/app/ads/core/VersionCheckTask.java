@@ -64,7 +64,6 @@ public final class VersionCheckTask implements Runnable {
             }
             if (retry) {
                 this.owner.scheduleCheck(this.attempt + 1, this.delayed);
-                return;
             }
             return;
         }

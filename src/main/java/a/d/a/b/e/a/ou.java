@@ -350,7 +350,6 @@ public final class ou extends s90 {
   public iv1<Set<z70<p50>>> g2;
 
   public ou(cu component, u00 dataModule, s81 storageModule, u10 networkModule, pk0 keyModule, j60 requestModule, h20 appInfoHolder, b91 contextModule, gu0 moduleDelegate, b81 clockModule, u61 settingsModule, y51 deviceModule, bu matchInfoModule) {
-    super();
     this.h2 = component;
     this.a_5 = dataModule;
     this.b = keyModule;
@@ -662,11 +661,11 @@ public final class ou extends s90 {
     // b(...).
     qe1 listenerBuilder = re1.w(6);
     listenerBuilder.a(a.d.a.b.b.i.e_2.w0(a_5, W.get()));
-    listenerBuilder.a((z70<l50>) P0.get());
-    listenerBuilder.a((z70<l50>) R0.get());
-    listenerBuilder.a((z70<l50>) S0.get());
+    listenerBuilder.a(P0.get());
+    listenerBuilder.a(R0.get());
+    listenerBuilder.a(S0.get());
     listenerBuilder.b(a.d.a.b.b.i.e_2.Y0(x.get(), oa1.a()));
-    listenerBuilder.a((z70<l50>) U0.get());
+    listenerBuilder.a(U0.get());
     re1 listeners = listenerBuilder.e();
     gm0 adLoader =
         a.d.a.b.b.i.e_2.x0(
@@ -683,8 +682,8 @@ public final class ou extends s90 {
     zv browserRenderSetter = new zv(h2.N.get());
     bw settingStore = new bw(e());
     uv contentUrlOptOut = W0.get();
-    // Arguments alternate name and handler, giving five pairs. The two opted-out settings and
-    // storeSetting each receive a separate e() call.
+    // Arguments alternate name and handler, giving five pairs. storeSetting and
+    // contentVerticalOptedOutSetting each receive a separate e() call.
     rv settingHandlers =
         new rv(
             ne1.a(
