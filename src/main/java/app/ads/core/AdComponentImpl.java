@@ -118,7 +118,6 @@ public final class AdComponentImpl extends BaseComponent {
     * null field.
     */
    public AdComponentImpl(AppComponent appComponent, AppModule appModule, AdModule adModule, AdsModule adsModule) {
-      super();
       this.appComponent = appComponent;
       this.adModule = adModule;
       this.appModule = appModule;
@@ -430,7 +429,6 @@ public final class AdComponentImpl extends BaseComponent {
       Set<TypedListener<LoadCallbacks>> configListeners = this.appComponent.listenerConfig.loadListeners;
       Preconditions.checkNotNull(configListeners, "Cannot return null from a non-@Nullable @Provides method");
       builder.addAll(configListeners);
-      ListenerConfig listenerConfig = this.appComponent.listenerConfig;
       Set emptyListeners = Collections.emptySet();
       Preconditions.checkNotNull(emptyListeners, "Cannot return null from a non-@Nullable @Provides method");
       builder.addAll(emptyListeners);

@@ -111,7 +111,6 @@ extends BaseComponent {
      * so moving a line below one it reads passes null into that provider.
      */
     public AdSessionComponentImpl(ComponentImpl component, AppModule appModule, ServiceModule serviceModule, CoreModule coreModule) {
-        super();
         this.app = component;
         this.appModule = appModule;
         this.serviceModule = serviceModule;

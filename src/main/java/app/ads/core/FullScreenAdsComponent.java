@@ -85,7 +85,6 @@ public final class FullScreenAdsComponent extends AdsComponentBase {
     public Provider<ControllerRoot> controllerRootProvider;
 
     public FullScreenAdsComponent(CoreComponent coreComponent, AppModule appModule, AdsRequestModule adModule, ComponentModule componentModule) {
-        super();
         this.dependencies = coreComponent;
         this.appModule = appModule;
         this.adModule = adModule;
