@@ -1,6 +1,6 @@
 package app.ads.core;
 
-import app.common.internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class NotifierFactory
 implements Factory {
