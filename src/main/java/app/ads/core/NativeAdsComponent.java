@@ -56,11 +56,11 @@ public final class NativeAdsComponent extends BaseAdsComponent {
     public Provider<AssetRenderer> assetRenderer;
     public Provider<ScannerService> scannerService;
     public Provider<ProvidedHolder<GestureEvent>> gestureEventHolder;
-    public Provider<ProvidedHolder<ClickEvent>> clickEventHolderA;
-    public Provider<ProvidedHolder<ClickEvent>> clickEventHolderB;
-    public Provider<ProvidedHolder<EventTrigger>> eventTriggerHolderA;
-    public Provider<ProvidedHolder<EventTrigger>> eventTriggerHolderB;
-    public Provider<ProvidedHolder<EventTrigger>> eventTriggerHolderC;
+    public Provider<ProvidedHolder<ClickEvent>> contextClickEventHolder;
+    public Provider<ProvidedHolder<ClickEvent>> frameClickEventHolder;
+    public Provider<ProvidedHolder<EventTrigger>> tokenEventTriggerHolder;
+    public Provider<ProvidedHolder<EventTrigger>> cookieEventTriggerHolder;
+    public Provider<ProvidedHolder<EventTrigger>> frameEventTriggerHolder;
     public Provider<AdSignals> adSignals;
     public Provider<CookieJar> cookieJar;
     public Provider<ScheduleTask> scheduleTask;
@@ -139,7 +139,7 @@ public final class NativeAdsComponent extends BaseAdsComponent {
         // before all three.
         tokenService = ProviderWrapper.wrap(TokenServiceFactory.create(parent.context, parent.coreComponent.tokenStore, parent.coreComponent.tokenConfig, viewBinder, adRequestInfo));
 
-        eventTriggerHolderA = ProviderWrapper.wrap(new TokenEventTriggerHolderFactory(tokenService, (Provider) DefaultProviders.shared));
+        tokenEventTriggerHolder = ProviderWrapper.wrap(new TokenEventTriggerHolderFactory(tokenService, (Provider) DefaultProviders.shared));
         visitorSource = ProviderWrapper.wrap(VisitorSourceFactory.instance);
         visitorTrackerHolder = new VisitorTrackerHolderFactory(visitorSource, (Provider) DefaultProviders.shared);
         // The visitor trackers must exist before cookieJar, which is built from them.
@@ -148,8 +148,8 @@ public final class NativeAdsComponent extends BaseAdsComponent {
         visitorTrackersBuilder.individualProviders.add(visitorTrackerHolder);
         visitorTrackers = visitorTrackersBuilder.build();
         cookieJar = ProviderWrapper.wrap(new CookieJarFactory(visitorTrackers, adRequestInfo));
-        eventTriggerHolderB = new CookieEventTriggerHolderFactory(cookieJar, (Provider) DefaultProviders.shared);
-        eventTriggerHolderC = new FrameEventTriggerHolderFactory(adFrame, (Provider) DefaultProviders.shared);
+        cookieEventTriggerHolder = new CookieEventTriggerHolderFactory(cookieJar, (Provider) DefaultProviders.shared);
+        frameEventTriggerHolder = new FrameEventTriggerHolderFactory(adFrame, (Provider) DefaultProviders.shared);
 
         // Five single holders (two from the parent, three built here) plus two parent collections.
         SetBuilder eventTriggersBuilder = SetProviderFactory.builder(5, 2);
@@ -157,9 +157,9 @@ public final class NativeAdsComponent extends BaseAdsComponent {
         eventTriggersBuilder.individualProviders.add(parent.sharedEventTriggerHolder);
         eventTriggersBuilder.collectionProviders.add(parent.baseEventTriggers);
         eventTriggersBuilder.collectionProviders.add(parent.sharedEventTriggers);
-        eventTriggersBuilder.individualProviders.add(eventTriggerHolderA);
-        eventTriggersBuilder.individualProviders.add(eventTriggerHolderB);
-        eventTriggersBuilder.individualProviders.add(eventTriggerHolderC);
+        eventTriggersBuilder.individualProviders.add(tokenEventTriggerHolder);
+        eventTriggersBuilder.individualProviders.add(cookieEventTriggerHolder);
+        eventTriggersBuilder.individualProviders.add(frameEventTriggerHolder);
         eventTriggers = eventTriggersBuilder.build();
 
         eventTriggerDispatcher = ProviderWrapper.wrap(new EventTriggerDispatcherFactory(eventTriggers));
@@ -172,8 +172,8 @@ public final class NativeAdsComponent extends BaseAdsComponent {
         reportEvents = reportEventsBuilder.build();
         dispatcherProvider = ProviderWrapper.wrap(new DispatcherFactory(reportEvents));
 
-        clickEventHolderA = ProviderWrapper.wrap(new ContextClickEventHolderFactory(listenerModule, context));
-        clickEventHolderB = new FrameClickEventHolderFactory(adFrame, (Provider) DefaultProviders.shared);
+        contextClickEventHolder = ProviderWrapper.wrap(new ContextClickEventHolderFactory(listenerModule, context));
+        frameClickEventHolder = new FrameClickEventHolderFactory(adFrame, (Provider) DefaultProviders.shared);
         // Six single holders and three collections. Four of the holders come from the parent and
         // two are built here.
         SetBuilder clickEventsBuilder = SetProviderFactory.builder(6, 3);
@@ -184,8 +184,8 @@ public final class NativeAdsComponent extends BaseAdsComponent {
         clickEventsBuilder.collectionProviders.add(parent.sharedClickEvents);
         clickEventsBuilder.collectionProviders.add(parent.globalClickEvents);
         clickEventsBuilder.individualProviders.add(parent.defaultClickEventHolder);
-        clickEventsBuilder.individualProviders.add(clickEventHolderA);
-        clickEventsBuilder.individualProviders.add(clickEventHolderB);
+        clickEventsBuilder.individualProviders.add(contextClickEventHolder);
+        clickEventsBuilder.individualProviders.add(frameClickEventHolder);
         clickEvents = clickEventsBuilder.build();
 
         clickEventHub = ProviderWrapper.wrap(new ClickEventHubFactory(clickEvents));
