@@ -15,7 +15,7 @@ import java.nio.FloatBuffer;
  */
 public class BlurProgram extends GlResource<BlurProgram.BlurPass, BlurProgram.BlurPass> {
 
-  public int viewWidth2, viewHeight2;
+  public int viewWidth, viewHeight;
 
   public BlurProgram(Context context) {
     super(context, new BlurPass(context), new BlurPass(context));
@@ -23,11 +23,11 @@ public class BlurProgram extends GlResource<BlurProgram.BlurPass, BlurProgram.Bl
 
   @Override
   public void draw() {
-    // viewWidth and viewHeight hold the reduced size; the full size in viewWidth2 and viewHeight2
+    // frameWidth and frameHeight hold the reduced size; the full size in viewWidth and viewHeight
     // is restored afterwards.
-    GLES20.glViewport(0, 0, viewWidth, viewHeight);
+    GLES20.glViewport(0, 0, frameWidth, frameHeight);
     super.draw();
-    GLES20.glViewport(0, 0, viewWidth2, viewHeight2);
+    GLES20.glViewport(0, 0, viewWidth, viewHeight);
   }
 
   @Override
@@ -57,16 +57,16 @@ public class BlurProgram extends GlResource<BlurProgram.BlurPass, BlurProgram.Bl
     // glUniform writes to the program in use, hence glUseProgram before each pair.
     GLES20.glUseProgram(horizontalBlurProgram.programId);
     // One reduced texel: a 180-pixel width gives 1/180.
-    GLES20.glUniform1f(horizontalBlurProgram.texelWidthLocation, 1f / viewWidth);
+    GLES20.glUniform1f(horizontalBlurProgram.texelWidthLocation, 1f / frameWidth);
     GLES20.glUniform1f(horizontalBlurProgram.texelHeightLocation, 0f);
 
     BlurPass verticalBlurProgram = secondProgram;
     GLES20.glUseProgram(verticalBlurProgram.programId);
     GLES20.glUniform1f(verticalBlurProgram.texelWidthLocation, 0f);
-    GLES20.glUniform1f(verticalBlurProgram.texelHeightLocation, 1f / viewHeight);
+    GLES20.glUniform1f(verticalBlurProgram.texelHeightLocation, 1f / frameHeight);
 
-    viewHeight2 = height;
-    viewWidth2 = width;
+    viewHeight = height;
+    viewWidth = width;
   }
 
   public static class BlurPass extends GlProgram {

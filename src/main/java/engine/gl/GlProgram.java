@@ -13,8 +13,12 @@ public abstract class GlProgram implements Closeable {
 
     public int programId;
 
-    public int viewWidth;
-    public int viewHeight;
+    /**
+     * The size given by setSize: the framebuffer's for the offscreen programs, the drawn frame's
+     * (the video, the image) for TextureProgram.
+     */
+    public int frameWidth;
+    public int frameHeight;
 
     public int textureId;
 
@@ -22,8 +26,8 @@ public abstract class GlProgram implements Closeable {
     }
 
     public void setSize(int width, int height) {
-        viewWidth = width;
-        viewHeight = height;
+        frameWidth = width;
+        frameHeight = height;
     }
 
     public GlProgram(Context context, int vertexResId, int fragmentResId) {

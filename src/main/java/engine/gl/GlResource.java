@@ -58,15 +58,15 @@ public class GlResource<P1 extends GlProgram, P2 extends GlProgram> extends GlPr
       return;
     }
 
-    if (width != viewWidth || height != viewHeight) {
+    if (width != frameWidth || height != frameHeight) {
       GlUtils.deleteFramebuffers(framebufferIds, textureIds, 2);
       GlUtils.createFramebuffers(width, height, framebufferIds, textureIds, 2);
       GlUtils.attachTexture(framebufferIds[0], textureIds[0]);
       GlUtils.attachTexture(framebufferIds[1], textureIds[1]);
     }
 
-    viewWidth = width;
-    viewHeight = height;
+    frameWidth = width;
+    frameHeight = height;
     firstProgram.setSize(width, height);
     secondProgram.setSize(width, height);
   }

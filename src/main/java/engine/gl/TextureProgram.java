@@ -18,8 +18,9 @@ import java.nio.FloatBuffer;
  */
 public class TextureProgram extends GlProgram {
 
-  public float videoWidth;
-  public float videoHeight;
+  /** The size of the view it draws into; frameWidth and frameHeight hold the drawn frame's. */
+  public float viewWidth;
+  public float viewHeight;
 
   public ScaleMode scaleType;
   public boolean flipped;
@@ -84,15 +85,15 @@ public class TextureProgram extends GlProgram {
     GLES20.glDeleteProgram(programId);
   }
 
-  public void setVideoSize(float videoWidth, float videoHeight) {
-    this.videoWidth = videoWidth;
-    this.videoHeight = videoHeight;
+  public void setViewSize(float viewWidth, float viewHeight) {
+    this.viewWidth = viewWidth;
+    this.viewHeight = viewHeight;
     updateVertices();
   }
 
   @Override public void setSize(int width, int height) {
-    viewWidth = width;
-    viewHeight = height;
+    frameWidth = width;
+    frameHeight = height;
     updateVertices();
   }
 
@@ -153,14 +154,14 @@ public class TextureProgram extends GlProgram {
     // clear() rewinds so put writes from index 0; if any size is zero, nothing is written.
     vertexBuffer.clear();
     // Re-compute the vertex.
-    if (viewHeight == 0 || viewWidth == 0 || videoHeight == 0 || videoWidth == 0) {
+    if (frameHeight == 0 || frameWidth == 0 || viewHeight == 0 || viewWidth == 0) {
       return;
     }
 
     switch (scaleType) {
       case FIT_Y_CENTER: {
         // 保持高度铺满，宽度方向居中，等比缩放视频
-        float s = (float) viewWidth * videoHeight / viewHeight / videoWidth;
+        float s = (float) frameWidth * viewHeight / frameHeight / viewWidth;
         float buf[] = {
           -s, -1f, 0.0f,
           -s, 1f, 0.0f,
@@ -183,11 +184,11 @@ public class TextureProgram extends GlProgram {
       break;
       case CENTER_CROP: {
         // 视频宽高适配屏幕宽高（保证短边充满的情况下拉伸视频）。
-        float s = Math.max(videoWidth / viewWidth, videoHeight / viewHeight);
+        float s = Math.max(viewWidth / frameWidth, viewHeight / frameHeight);
         // One of hs and vs is always 1 and the other at least 1, so the quad covers the view and
         // overflows on one axis.
-        float hs = viewWidth * s / videoWidth;
-        float vs = viewHeight * s / videoHeight;
+        float hs = frameWidth * s / viewWidth;
+        float vs = frameHeight * s / viewHeight;
         float buf[] = {
           -hs, -vs, 0.0f,
           -hs, vs, 0.0f,
@@ -199,7 +200,7 @@ public class TextureProgram extends GlProgram {
       break;
       case FIT_X_CENTER: {
         // 保持宽度铺满，高度方向居中，等比缩放视频
-        float s = (float) viewHeight * videoWidth / viewWidth / videoHeight;
+        float s = (float) frameHeight * viewWidth / frameWidth / viewHeight;
         float buf[] = {
           -1f, -s, 0.0f,
           -1f, s, 0.0f,
@@ -211,7 +212,7 @@ public class TextureProgram extends GlProgram {
       break;
       case FIT_X_TOP: {
         // 保持宽度铺满，高度方向顶部直接填充不铺满，等比缩放视频
-        float s = (float) viewHeight * 2 * videoWidth / viewWidth / videoHeight;
+        float s = (float) frameHeight * 2 * viewWidth / frameWidth / viewHeight;
         // s is the full quad height in NDC (twice the FIT_X_CENTER half-height); the top edge
         // stays at 1.
         float buf[] = {
@@ -225,7 +226,7 @@ public class TextureProgram extends GlProgram {
       break;
       case FIT_X_BOTTOM: {
         // 保持宽度铺满，高度方向底部直接填充不铺满，等比缩放视频
-        float s = (float) viewHeight * 2 * videoWidth / viewWidth / videoHeight;
+        float s = (float) frameHeight * 2 * viewWidth / frameWidth / viewHeight;
         float buf[] = {
           -1f, -1f, 0.0f,
           -1f, (float) (-1 + s), 0.0f,
@@ -238,10 +239,10 @@ public class TextureProgram extends GlProgram {
       case MATRIX: {
         // 以视图像素坐标表示顶点。
         float buf[] = {
-            0f, viewHeight, 0.0f,
+            0f, frameHeight, 0.0f,
             0f, 0f, 0.0f,
-            viewWidth, viewHeight, 0.0f,
-            viewWidth, 0f, 0.0f
+            frameWidth, frameHeight, 0.0f,
+            frameWidth, 0f, 0.0f
         };
         vertexBuffer.put(buf);
       }
@@ -256,9 +257,9 @@ public class TextureProgram extends GlProgram {
     // Reset so non-MATRIX modes upload an identity mvpMatrix.
     Matrix.setIdentityM(projectionMatrix, 0);
     Matrix.setIdentityM(mvpMatrix, 0);
-    if (scaleType == ScaleMode.MATRIX && videoHeight != 0 && videoWidth != 0) {
-      // Maps x 0..videoWidth and y 0..videoHeight, with y = 0 at the top, to clip space.
-      Matrix.orthoM(projectionMatrix, 0, 0f, videoWidth, videoHeight, 0f, 1f, -1f);
+    if (scaleType == ScaleMode.MATRIX && viewHeight != 0 && viewWidth != 0) {
+      // Maps x 0..viewWidth and y 0..viewHeight, with y = 0 at the top, to clip space.
+      Matrix.orthoM(projectionMatrix, 0, 0f, viewWidth, viewHeight, 0f, 1f, -1f);
     }
     updateMatrix();
   }

@@ -24,7 +24,7 @@ public class VideoDrawer<P extends GlProgram> extends GlProgram {
   @Override
   public void draw() {
     // Skipped until a texture is set and a non-zero setSize has built the framebuffer.
-    if (textureId == 0 || framebufferIds[0] == 0 || viewHeight == 0 || viewWidth == 0) {
+    if (textureId == 0 || framebufferIds[0] == 0 || frameHeight == 0 || frameWidth == 0) {
       return;
     }
 
@@ -45,14 +45,14 @@ public class VideoDrawer<P extends GlProgram> extends GlProgram {
     }
 
     // Buffers are rebuilt only when the size changes.
-    if (width != viewWidth || height != viewHeight) {
+    if (width != frameWidth || height != frameHeight) {
       GlUtils.deleteFramebuffers(framebufferIds, textureIds, 1);
       GlUtils.createFramebuffers(width, height, framebufferIds, textureIds, 1);
       GlUtils.attachTexture(framebufferIds[0], textureIds[0]);
     }
 
-    viewWidth = width;
-    viewHeight = height;
+    frameWidth = width;
+    frameHeight = height;
     innerProgram.setSize(width, height);
   }
 

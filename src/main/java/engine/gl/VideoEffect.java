@@ -44,9 +44,9 @@ public class VideoEffect extends GlProgram {
 
   @Override
   public void draw() {
-    // viewWidth and viewHeight are set only through setSize, so nothing draws before a non-zero
+    // frameWidth and frameHeight are set only through setSize, so nothing draws before a non-zero
     // setSize.
-    if (textureId == 0 || viewWidth == 0 || viewHeight == 0) {
+    if (textureId == 0 || frameWidth == 0 || frameHeight == 0) {
       return;
     }
 

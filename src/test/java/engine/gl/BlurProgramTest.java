@@ -22,12 +22,12 @@ public class BlurProgramTest {
     for (int[] c : cases) {
       blur.setSize(c[0], c[1]);
       String size = c[0] + "x" + c[1];
-      assertEquals(size, c[2], blur.viewWidth);
-      assertEquals(size, c[3], blur.viewHeight);
+      assertEquals(size, c[2], blur.frameWidth);
+      assertEquals(size, c[3], blur.frameHeight);
       assertEquals(size, c[4], blur.passCount);
       // The full size is what the viewport goes back to after drawing.
-      assertEquals(size, c[0], blur.viewWidth2);
-      assertEquals(size, c[1], blur.viewHeight2);
+      assertEquals(size, c[0], blur.viewWidth);
+      assertEquals(size, c[1], blur.viewHeight);
     }
   }
 }

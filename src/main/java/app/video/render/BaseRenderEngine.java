@@ -47,9 +47,9 @@ public abstract class BaseRenderEngine implements RenderEngine {
 
   // start render thread
 
-  public void resize(int width, int height) {
-    renderer.setSize(width, height);
-    // The pivot is the surface centre, e.g. 1080x1920 gives (540, 960).
+  public void setVideoSize(int width, int height) {
+    renderer.setVideoSize(width, height);
+    // The pivot is the video's centre, e.g. 1920x1080 gives (960, 540).
     transform.setPivot(width / 2f, height / 2f);
     renderer.setTransform(transform);
   }

@@ -65,7 +65,7 @@ public class GlRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFram
   public VideoDrawer<VideoEffect> videoDrawer;
   /**
    * TextureProgram's setSize takes the size of what it draws (the video, the image) and its
-   * setVideoSize the size of the view it draws into.
+   * setViewSize the size of the view it draws into.
    */
   public TextureProgram videoProgram;
   public BlurProgram blurProgram;
@@ -135,9 +135,9 @@ public class GlRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFram
     if (videoProgram != null && width != 0 && height != 0) {
       videoDrawer.setSize(width, height);
       blurProgram.setSize(width, height);
-      videoProgram.setVideoSize(width, height);
-      blurBackgroundProgram.setVideoSize(width, height);
-      imageBackgroundProgram.setVideoSize(width, height);
+      videoProgram.setViewSize(width, height);
+      blurBackgroundProgram.setViewSize(width, height);
+      imageBackgroundProgram.setViewSize(width, height);
     }
   }
 
@@ -178,7 +178,7 @@ public class GlRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFram
   }
 
   /** The video's size. */
-  public void setSize(int width, int height) {
+  public void setVideoSize(int width, int height) {
     videoWidth = width;
     videoHeight = height;
     if (videoProgram != null) {

@@ -44,7 +44,7 @@ public class VideoRenderEngine extends BaseRenderEngine {
       public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         try {
           // Waits for the render thread; an interrupt leaves the previous size in place.
-          renderer.runOnRenderThread(() -> resize(width, height));
+          renderer.runOnRenderThread(() -> setVideoSize(width, height));
         } catch (InterruptedException e) {
           LogUtils.log(Log.ERROR, "AbstractVideoRenderEngi", e);
         }

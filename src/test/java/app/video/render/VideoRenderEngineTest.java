@@ -90,7 +90,7 @@ public class VideoRenderEngineTest {
     renderer.runOnRenderThread(() -> {
       renderer.onSurfaceCreated(null, null);
       renderer.onSurfaceChanged(null, 1080, 1920);
-      engine.resize(1920, 1080);
+      engine.setVideoSize(1920, 1080);
     });
     return renderer;
   }
