@@ -3,6 +3,8 @@ package engine.gl;
 import android.content.Context;
 import android.opengl.GLES20;
 
+import com.dradazo.www.livevideowallpaper.R;
+
 import filter.Vertices;
 import filter.texture.TextureCoords;
 
@@ -84,7 +86,7 @@ public class BlurProgram extends GlResource<BlurProgram.BlurPass, BlurProgram.Bl
       .order(ByteOrder.nativeOrder()).asFloatBuffer();
 
     public BlurPass(Context context) {
-      super(context, 2131689473, 2131689472);
+      super(context, R.raw.blur_vertex, R.raw.blur_fragment);
       positionAttrib = GLES20.glGetAttribLocation(programId, "position");
       texCoordAttrib = GLES20.glGetAttribLocation(programId, "inputTextureCoordinate");
       int textureLocation = GLES20.glGetUniformLocation(programId, "inputImageTexture");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
+import com.dradazo.www.livevideowallpaper.R;
 import com.dradazo.www.livevideowallpaper.engine.program.ObjTransform;
 import app.gl.math.IdentityMatrix;
 import engine.scale.ScaleMode;
@@ -36,7 +37,7 @@ public class TextureProgram extends GlProgram {
   public float mvpMatrix[];
 
   public TextureProgram(Context context, ScaleMode scaleType) {
-    super(context, 2131689475, 2131689474);
+    super(context, R.raw.texture_vertex, R.raw.texture_fragment);
 
     GLES20.glUseProgram(programId);
     positionAttrib = GLES20.glGetAttribLocation(programId, "a_Position");

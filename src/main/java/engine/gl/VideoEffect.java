@@ -3,6 +3,8 @@ package engine.gl;
 import android.content.Context;
 import android.opengl.GLES20;
 
+import com.dradazo.www.livevideowallpaper.R;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -33,7 +35,7 @@ public class VideoEffect extends GlProgram {
   public float[] stMatrix;
 
   public VideoEffect(Context context) {
-    super(context, 2131689477, 2131689476);
+    super(context, R.raw.video_vertex, R.raw.video_fragment);
 
     GLES20.glUseProgram(programId);
 
