@@ -40,8 +40,7 @@ public abstract class BaseRenderEngine implements RenderEngine {
    * so the player drops the surface first.
    */
   public void releaseRenderer() {
-    final Message message = Message.obtain(((VideoRenderEngine) this).handler, VideoRenderEngine.MSG_UNBIND_SURFACE);
-    message.sendToTarget();
+    Message.obtain(((VideoRenderEngine) this).handler, VideoRenderEngine.MSG_UNBIND_SURFACE).sendToTarget();
     renderer.close();
   }
 
@@ -115,11 +114,11 @@ public abstract class BaseRenderEngine implements RenderEngine {
    * Blocks until the render thread applies the transform; an interrupt is only logged and the
    * transform may not be applied.
    */
-  public void setTransform(ObjTransform objModelMatrix) {
+  public void setTransform(ObjTransform transform) {
     try {
-      renderer.runOnRenderThread(() -> this.applyTransform(objModelMatrix));
-    } catch (InterruptedException ignored) {
-      LogUtils.log(Log.ERROR, "AbstractVideoRenderEngi", ignored);
+      renderer.runOnRenderThread(() -> this.applyTransform(transform));
+    } catch (InterruptedException e) {
+      LogUtils.log(Log.ERROR, "AbstractVideoRenderEngi", e);
     }
   }
 
@@ -127,8 +126,8 @@ public abstract class BaseRenderEngine implements RenderEngine {
   public void close() {
     try {
       renderer.runOnRenderThread(this::releaseRenderer);
-    } catch (InterruptedException ignored) {
-      LogUtils.log(Log.ERROR, "AbstractVideoRenderEngi", "close engine", ignored);
+    } catch (InterruptedException e) {
+      LogUtils.log(Log.ERROR, "AbstractVideoRenderEngi", "close engine", e);
     }
   }
 

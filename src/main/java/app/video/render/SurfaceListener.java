@@ -17,8 +17,7 @@ public final class SurfaceListener implements GlRenderer.SurfaceCallback {
     @Override
     public final void onSurface(Surface surface) {
         VideoRenderEngine videoRenderEngine = (VideoRenderEngine) engine;
-        // What 1 equals MSG_BIND_SURFACE; the cast assumes the engine is always a
-        // VideoRenderEngine.
-        Message.obtain(videoRenderEngine.handler, 1, surface).sendToTarget();
+        // The cast above assumes the engine is always a VideoRenderEngine.
+        Message.obtain(videoRenderEngine.handler, VideoRenderEngine.MSG_BIND_SURFACE, surface).sendToTarget();
     }
 }

@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.video.VideoListener;
 public class VideoRenderEngine extends BaseRenderEngine {
 
   /**
-   * Message codes for SurfaceHandler; SurfaceListener sends the literal 1 for binding.
+   * Message codes for SurfaceHandler; SurfaceListener sends MSG_BIND_SURFACE.
    */
   static final int MSG_BIND_SURFACE = 1;
   static final int MSG_UNBIND_SURFACE = 2;
@@ -131,9 +131,8 @@ public class VideoRenderEngine extends BaseRenderEngine {
     @Override
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
-      final int what = msg.what;
       // Unknown message codes are ignored.
-      switch (what) {
+      switch (msg.what) {
         case MSG_BIND_SURFACE:
           target.bindSurface((Surface) msg.obj);
           break;
