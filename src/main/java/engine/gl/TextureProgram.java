@@ -217,9 +217,9 @@ public class TextureProgram extends GlProgram {
         // s is the full quad height in NDC (twice the FIT_X_CENTER half-height); the top edge
         // stays at 1.
         float buf[] = {
-          -1f, (float) (1 - s), 0.0f,
+          -1f, 1 - s, 0.0f,
           -1f, 1, 0.0f,
-          1, (float) (1 - s), 0.0f,
+          1, 1 - s, 0.0f,
           1, 1, 0.0f
         };
         vertexBuffer.put(buf);
@@ -230,9 +230,9 @@ public class TextureProgram extends GlProgram {
         float s = (float) frameHeight * 2 * viewWidth / frameWidth / viewHeight;
         float buf[] = {
           -1f, -1f, 0.0f,
-          -1f, (float) (-1 + s), 0.0f,
+          -1f, -1 + s, 0.0f,
           1, -1f, 0.0f,
-          1, (float) (-1 + s), 0.0f
+          1, -1 + s, 0.0f
         };
         vertexBuffer.put(buf);
       }
