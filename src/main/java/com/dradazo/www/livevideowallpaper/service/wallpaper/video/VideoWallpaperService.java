@@ -38,7 +38,7 @@ public class VideoWallpaperService extends WallpaperService {
     private static final String TAG = "VideoWallpaperService";
 
     public static void setLiveWallpaper(Context context, Uri uri, float volume, ScaleMode scaleMode,
-                                        ObjTransform matrix, BackgroundMode bgType,
+                                        ObjTransform transform, BackgroundMode bgType,
                                         int bgValueColor, Uri bgValueImageUri) {
         // Uri.EMPTY is checked by reference, so only that exact instance is caught, not an empty
         // parsed Uri.
@@ -64,7 +64,7 @@ public class VideoWallpaperService extends WallpaperService {
         volumeEditor.putFloat("volume", volume);
         volumeEditor.apply();
         prefsStore.saveScaleMode(scaleMode);
-        prefsStore.saveObjTransform(matrix);
+        prefsStore.saveObjTransform(transform);
         prefsStore.saveBackgroundType(bgType);
         SharedPreferences.Editor colorEditor = prefsStore.prefs.edit();
         colorEditor.putInt("background_value_color", bgValueColor);
@@ -94,7 +94,7 @@ public class VideoWallpaperService extends WallpaperService {
      * engine reloads its settings.
      */
     public static void applyWallpaperAndNotify(Context context, Uri uri, float volume, ScaleMode scaleMode,
-                                               ObjTransform matrix, BackgroundMode bgType,
+                                               ObjTransform transform, BackgroundMode bgType,
                                                int bgValueColor, Uri bgValueImageUri) {
         if (uri == null || uri == Uri.EMPTY) {
             LogUtils.log(Log.ERROR, TAG, "startWallpaperSetting: uri is empty or null");
@@ -108,7 +108,7 @@ public class VideoWallpaperService extends WallpaperService {
         volumeEditor.putFloat("volume", volume);
         volumeEditor.apply();
         prefsStore.saveScaleMode(scaleMode);
-        prefsStore.saveObjTransform(matrix);
+        prefsStore.saveObjTransform(transform);
         prefsStore.saveBackgroundType(bgType);
         SharedPreferences.Editor colorEditor = prefsStore.prefs.edit();
         colorEditor.putInt("background_value_color", bgValueColor);
@@ -134,7 +134,7 @@ public class VideoWallpaperService extends WallpaperService {
     public class VideoWallpaperEngine extends Engine {
         public ObjTransformPrefsStore prefsStore;
         public WallpaperGLSurfaceView glContainer;
-        public RenderEngine renderer;
+        public RenderEngine renderEngine;
         public BroadcastReceiver videoChangedBroadcastReceiver;
 
         @Override
@@ -145,7 +145,7 @@ public class VideoWallpaperService extends WallpaperService {
             // short-lived component context.
             prefsStore = new ObjTransformPrefsStore(VideoWallpaperService.this.getApplicationContext());
             glContainer = new WallpaperGLSurfaceView(VideoWallpaperService.this.getApplicationContext());
-            renderer = new VideoRenderEngine(glContainer);
+            renderEngine = new VideoRenderEngine(glContainer);
 
             // Settings are loaded before the receiver is registered; a broadcast then reloads them
             // in full.
@@ -168,7 +168,7 @@ public class VideoWallpaperService extends WallpaperService {
             // closed.
             unregisterReceiver(videoChangedBroadcastReceiver);
             try {
-                renderer.close();
+                renderEngine.close();
             } catch (IOException ignored) {
             }
             // Runs the GLSurfaceView detach logic by hand, since this view is never attached to a
@@ -181,9 +181,9 @@ public class VideoWallpaperService extends WallpaperService {
             super.onVisibilityChanged(visible);
             // Playback follows visibility, so the video is paused while the wallpaper is hidden.
             if (visible) {
-                ((BaseRenderEngine) renderer).onStart();
+                ((BaseRenderEngine) renderEngine).onStart();
             } else {
-                ((BaseRenderEngine) renderer).onPause();
+                ((BaseRenderEngine) renderEngine).onPause();
             }
         }
 
@@ -193,28 +193,28 @@ public class VideoWallpaperService extends WallpaperService {
             // shows a toast and skips every later setting.
             Uri uri = TextUtils.isEmpty(uriString) ? Uri.EMPTY : Uri.parse(uriString);
             try {
-                ((VideoRenderEngine) renderer).setDataSource(uri);
+                ((VideoRenderEngine) renderEngine).setDataSource(uri);
             } catch (RuntimeException e) {
                 ToastUtils.showToast(getApplicationContext(), R.string.set_wallpaper_failure, Toast.LENGTH_SHORT);
                 LogUtils.log(Log.ERROR, TAG, "service play new video error.", e);
                 return;
             }
 
-            ((VideoRenderEngine) renderer).loadErrorListener = new LoadErrorCallback() {
+            ((VideoRenderEngine) renderEngine).loadErrorListener = new LoadErrorCallback() {
                 @Override
                 public void onLoadError(LoadVideoException e) {
                     LogUtils.log(Log.ERROR, TAG, "play error. what:" + Integer.toHexString(e.what) + " extra: " + Integer.toHexString(e.extra));
                     ToastUtils.showToast(getApplicationContext(), R.string.set_wallpaper_failure, Toast.LENGTH_SHORT);
                 }
             };
-            ((VideoRenderEngine) renderer).setLooping(true);
-            ((VideoRenderEngine) renderer).setVolume(prefsStore.prefs.getFloat("volume", 0.0f));
+            ((VideoRenderEngine) renderEngine).setLooping(true);
+            ((VideoRenderEngine) renderEngine).setVolume(prefsStore.prefs.getFloat("volume", 0.0f));
             // valueOf throws if the stored name is not a ScaleMode constant; with no value stored,
             // CENTER_CROP is used.
             ScaleMode scaleMode = ScaleMode.valueOf(prefsStore.prefs.getString("scale_mode", "CENTER_CROP"));
-            BaseRenderEngine renderEngine = (BaseRenderEngine) renderer;
+            BaseRenderEngine baseEngine = (BaseRenderEngine) renderEngine;
             // Render state changes are run on the GL thread
-            renderEngine.renderer.surfaceView.queueEvent(() -> renderEngine.renderer.setScaleMode(scaleMode));
+            baseEngine.renderer.surfaceView.queueEvent(() -> baseEngine.renderer.setScaleMode(scaleMode));
             if (scaleMode == ScaleMode.MATRIX) {
                 ObjTransform transform;
                 // Any parse failure, a missing value included, yields a null transform, which is
@@ -225,7 +225,7 @@ public class VideoWallpaperService extends WallpaperService {
                 } catch (Throwable e) {
                     transform = null;
                 }
-                renderEngine.setTransform(transform);
+                baseEngine.setTransform(transform);
             }
             BackgroundMode bgType = BackgroundMode.NONE;
             // Stored strings map to modes: "blur" to BLUE_VIDEO, "color" to COLOR, "image" to
@@ -255,21 +255,21 @@ public class VideoWallpaperService extends WallpaperService {
                 default:
                     // NONE clears whatever background was applied earlier, so switching back from
                     // color or image takes effect.
-                    GlRenderer glRenderer = renderEngine.renderer;
+                    GlRenderer glRenderer = baseEngine.renderer;
                     glRenderer.surfaceView.queueEvent(glRenderer::clearBackground);
                     break;
                 case BLUE_VIDEO:
-                    renderEngine.renderer.surfaceView.queueEvent(() -> renderEngine.renderer.setBgBlurVideo(1.0f));
+                    baseEngine.renderer.surfaceView.queueEvent(() -> baseEngine.renderer.setBgBlurVideo(1.0f));
                     break;
                 case COLOR:
                     // The color stays a packed int; 0 is used when nothing is stored.
                     int bgColor = prefsStore.prefs.getInt("background_value_color", 0);
-                    renderEngine.renderer.surfaceView.queueEvent(() -> renderEngine.renderer.setBgColor(bgColor));
+                    baseEngine.renderer.surfaceView.queueEvent(() -> baseEngine.renderer.setBgColor(bgColor));
                     break;
                 case IMAGE:
                     String imageUriString = prefsStore.prefs.getString("background_value_image_uri", "");
                     Uri imageUri = TextUtils.isEmpty(imageUriString) ? Uri.EMPTY : Uri.parse(imageUriString);
-                    renderEngine.renderer.surfaceView.queueEvent(() -> renderEngine.renderer.setBgImage(imageUri));
+                    baseEngine.renderer.surfaceView.queueEvent(() -> baseEngine.renderer.setBgImage(imageUri));
                     break;
 
             }

@@ -82,7 +82,7 @@ public class VideoWallpaperServiceTest {
     /** Runs what the main thread and the GL thread still hold. */
     private VideoRenderEngine settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        VideoRenderEngine renderEngine = (VideoRenderEngine) engine.renderer;
+        VideoRenderEngine renderEngine = (VideoRenderEngine) engine.renderEngine;
         renderEngine.renderer.runOnRenderThread(() -> { });
         return renderEngine;
     }
@@ -171,7 +171,7 @@ public class VideoWallpaperServiceTest {
         store.prefs.edit().putString("background_type", "stripes").apply();
         VideoWallpaperEngine broken = (VideoWallpaperEngine) Robolectric.setupService(VideoWallpaperService.class).onCreateEngine();
         assertThrows(UnsupportedOperationException.class, () -> broken.onCreate(broken.getSurfaceHolder()));
-        GlRenderer renderer = ((VideoRenderEngine) broken.renderer).renderer;
+        GlRenderer renderer = ((VideoRenderEngine) broken.renderEngine).renderer;
         renderer.runOnRenderThread(() -> { });
         assertEquals(ScaleMode.FIT_X_TOP, field(renderer, "scaleMode"));
         assertEquals(BackgroundMode.NONE, field(renderer, "backgroundMode"));
