@@ -25,9 +25,9 @@ public final class MultiProcessPrefs {
         }
     }
 
-    public static SharedPreferences getMultiProcessSharedPreferences(final Context $this$getMultiProcessSharedPreferences, final String name) {
-        Intrinsics.checkNotNullParameter($this$getMultiProcessSharedPreferences, "$this$getMultiProcessSharedPreferences");
+    public static SharedPreferences getMultiProcessSharedPreferences(final Context context, final String name) {
+        Intrinsics.checkNotNullParameter(context, "$this$getMultiProcessSharedPreferences");
         Intrinsics.checkNotNullParameter(name, "name");
-        return new MultiProcessSharedPreference($this$getMultiProcessSharedPreferences, name);
+        return new MultiProcessSharedPreference(context, name);
     }
 }

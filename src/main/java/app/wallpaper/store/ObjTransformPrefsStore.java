@@ -16,7 +16,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Stores the wallpaper parameters in "videoLiveWallpaper Param" through the multi-process
+ * Stores the wallpaper parameters in "videoLiveWallpaperParam" through the multi-process
  * preferences, so other processes can read them.
  */
 public final class ObjTransformPrefsStore {
@@ -32,68 +32,68 @@ public final class ObjTransformPrefsStore {
 
     public final void saveImageUri(Uri value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        SharedPreferences.Editor tmpEditor = prefs.edit();
-        Intrinsics.checkNotNullExpressionValue(tmpEditor, "editor");
-        tmpEditor.putString("background_value_image_uri", value.toString());
-        tmpEditor.apply();
+        SharedPreferences.Editor editor = prefs.edit();
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
+        editor.putString("background_value_image_uri", value.toString());
+        editor.apply();
     }
 
     public final void saveBackgroundType(BackgroundMode value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        SharedPreferences.Editor tmpEditor = prefs.edit();
-        Intrinsics.checkNotNullExpressionValue(tmpEditor, "editor");
-        String tmpValue;
+        SharedPreferences.Editor editor = prefs.edit();
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
+        String type;
         // This switches on the ordinal, so these strings depend on the declaration order of
         // BackgroundMode. Reordering the enum changes what gets stored.
         switch (value.ordinal()) {
             case 0:
-                tmpValue = "none";
+                type = "none";
                 break;
             case 1:
-                tmpValue = "color";
+                type = "color";
                 break;
             case 2:
-                tmpValue = "blur";
+                type = "blur";
                 break;
             case 3:
-                tmpValue = "image";
+                type = "image";
                 break;
             // Any ordinal above 3 throws, so a new BackgroundMode constant needs a case here.
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        tmpEditor.putString("background_type", tmpValue);
-        tmpEditor.apply();
+        editor.putString("background_type", type);
+        editor.apply();
     }
 
-    public final void saveObjTransform(ObjTransform trans) {
-        SharedPreferences.Editor tmpEditor = prefs.edit();
-        Intrinsics.checkNotNullExpressionValue(tmpEditor, "editor");
+    public final void saveObjTransform(ObjTransform transform) {
+        SharedPreferences.Editor editor = prefs.edit();
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         // A null transform deletes the stored key instead of writing "null".
-        if (trans != null) {
-            tmpEditor.putString("obj_transform", gson.getValue().toJson(trans));
+        if (transform != null) {
+            editor.putString("obj_transform", gson.getValue().toJson(transform));
         } else {
-            tmpEditor.remove("obj_transform");
+            editor.remove("obj_transform");
         }
-        tmpEditor.apply();
+        editor.apply();
     }
 
     public final void saveScaleMode(ScaleMode value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        SharedPreferences.Editor tmpEditor = prefs.edit();
-        Intrinsics.checkNotNullExpressionValue(tmpEditor, "editor");
+        SharedPreferences.Editor editor = prefs.edit();
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         // This stores the enum name, so renaming a ScaleMode constant makes older saved values
         // unreadable.
-        tmpEditor.putString("scale_mode", value.name());
-        tmpEditor.apply();
+        editor.putString("scale_mode", value.name());
+        editor.apply();
     }
 
     public final void saveUri(Uri value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        SharedPreferences.Editor tmpEditor = prefs.edit();
-        Intrinsics.checkNotNullExpressionValue(tmpEditor, "editor");
-        tmpEditor.putString("uri", value.toString());
-        tmpEditor.apply();
+        SharedPreferences.Editor editor = prefs.edit();
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
+        editor.putString("uri", value.toString());
+        editor.apply();
     }
 
 }

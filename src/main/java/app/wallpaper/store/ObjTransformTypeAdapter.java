@@ -28,7 +28,7 @@ public final class ObjTransformTypeAdapter extends TypeAdapter<ObjTransform> {
 
     @Override
     public ObjTransform read(final JsonReader in) throws IOException {
-        final ObjTransform trans = new ObjTransform();
+        final ObjTransform transform = new ObjTransform();
 
         // The reader skips each name and reads the values by position, so they must be in the same
         // order as write() produces them. Keys that are reordered or missing will be misread.
@@ -38,21 +38,21 @@ public final class ObjTransformTypeAdapter extends TypeAdapter<ObjTransform> {
             float translateX = (float) in.nextDouble();
             in.nextName();
             float translateY = (float) in.nextDouble();
-            trans.setTranslation(translateX, translateY);
+            transform.setTranslation(translateX, translateY);
             in.nextName();
             float scaleX = (float) in.nextDouble();
             in.nextName();
             float scaleY = (float) in.nextDouble();
-            trans.setScale(scaleX, scaleY);
+            transform.setScale(scaleX, scaleY);
             in.nextName();
             float pivotX = (float) in.nextDouble();
             in.nextName();
             float pivotY = (float) in.nextDouble();
-            trans.setPivot(pivotX, pivotY);
+            transform.setPivot(pivotX, pivotY);
             in.endObject();
         }
 
         // When there is no input, this returns a new default ObjTransform.
-        return trans;
+        return transform;
     }
 }
