@@ -276,16 +276,16 @@ class MultiProcessSharedPreference(
             // Defaults cross the process boundary as strings in selectionArgs[1] and are parsed
             // back per type. For example, "42" becomes 42 for an Int read, and a default that does
             // not parse throws here.
-            1 -> cursor.newRow().add(pref.getInt(key, defValue.toInt()))
-            2 -> cursor.newRow().add(pref.getLong(key, defValue.toLong()))
-            3 -> cursor.newRow().add(pref.getFloat(key, defValue.toFloat()))
+            PrefsOperation.GET_INT.ordinal -> cursor.newRow().add(pref.getInt(key, defValue.toInt()))
+            PrefsOperation.GET_LONG.ordinal -> cursor.newRow().add(pref.getLong(key, defValue.toLong()))
+            PrefsOperation.GET_FLOAT.ordinal -> cursor.newRow().add(pref.getFloat(key, defValue.toFloat()))
             // The default for a string comes over as it is, so a null default from getString gives
             // null when the key is absent.
-            0 -> cursor.newRow().add(pref.getString(key, defValue))
-            4 -> cursor.newRow().add(pref.getBoolean(key, defValue.toBoolean()))
+            PrefsOperation.GET_STRING.ordinal -> cursor.newRow().add(pref.getString(key, defValue))
+            PrefsOperation.GET_BOOLEAN.ordinal -> cursor.newRow().add(pref.getBoolean(key, defValue.toBoolean()))
             // The result is written as "true" or "false" text. contains() reads that text back
             // with toBoolean.
-            5 -> cursor.newRow().add(pref.contains(key).toString())
+            PrefsOperation.CONTAINS.ordinal -> cursor.newRow().add(pref.contains(key).toString())
             else -> throw IllegalArgumentException("$uri is not supported uri in query")
         }
         return cursor
@@ -302,7 +302,7 @@ class MultiProcessSharedPreference(
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int {
         val name = uri.pathSegments[0]
         // 6 is the APPLY code in MultiProcessPrefs.uriMatcher
-        if (MultiProcessPrefs.uriMatcher.match(uri) == 6) {
+        if (MultiProcessPrefs.uriMatcher.match(uri) == PrefsOperation.APPLY.ordinal) {
             val pref = getContext()?.getSharedPreferences(name, Context.MODE_PRIVATE) ?: return 0
             // Clear runs in its own edit before the new values go in. The caller's flag travels as
             // the string in selectionArgs[0], so a missing or non-"true" argument keeps the
@@ -315,17 +315,17 @@ class MultiProcessSharedPreference(
             }
             values?.let {
                 val editor = pref.edit()
-                for (key in values.valueSet()) {
-                    when (key.value) {
-                        is String -> editor.putString(key.key, key.value as String)
-                        is Int -> editor.putInt(key.key, key.value as Int)
-                        is Long -> editor.putLong(key.key, key.value as Long)
-                        is Float -> editor.putFloat(key.key, key.value as Float)
-                        is Boolean -> editor.putBoolean(key.key, key.value as Boolean)
+                for (entry in values.valueSet()) {
+                    when (entry.value) {
+                        is String -> editor.putString(entry.key, entry.value as String)
+                        is Int -> editor.putInt(entry.key, entry.value as Int)
+                        is Long -> editor.putLong(entry.key, entry.value as Long)
+                        is Float -> editor.putFloat(entry.key, entry.value as Float)
+                        is Boolean -> editor.putBoolean(entry.key, entry.value as Boolean)
                         // A null value is how the caller's remove(key) arrives, because the editor
                         // stores removals with putNull. The key is therefore removed rather than
                         // written.
-                        null -> editor.remove(key.key)
+                        null -> editor.remove(entry.key)
                     }
                 }
                 editor.apply()
