@@ -8,17 +8,17 @@ import com.google.android.gms.internal.ads.zzdir;
  * through the ad pipeline.
  */
 public final class AdResponseMapper implements FutureTransform {
-    public final AdLoadCoordinator source;
+    public final AdLoadCoordinator coordinator;
     public final zzdir options;
 
-    public AdResponseMapper(AdLoadCoordinator source, zzdir options) {
-        this.source = source;
+    public AdResponseMapper(AdLoadCoordinator coordinator, zzdir options) {
+        this.coordinator = coordinator;
         this.options = options;
     }
 
     @Override
     public final StringFuture apply(Object input) {
-        AdLoadCoordinator coordinator = this.source;
+        AdLoadCoordinator coordinator = this.coordinator;
         zzdir extraOptions = this.options;
         zzarj request = (zzarj) input;
         if (coordinator != null) {
