@@ -23,13 +23,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PreviewViewModel extends ViewModel {
     public final Lazy<FlagsPrefsHolder> preferencesLazy = LazyKt.lazy(PreferencesHolderFactory.INSTANCE);
-    public final ObservableValue<Float> zoomLevel = new ObservableValue(0.0F);
+    public final ObservableValue<Float> volume = new ObservableValue(0.0F);
 
     // shows the free scale guide once, the first time matrix mode is chosen
     public final Observer<ScaleMode> guideObserver = new Observer<ScaleMode>() {
         @Override
         public void onChanged(ScaleMode scaleMode) {
-            // The flag is written before freeScaleGuideShown is set, so the guide is requested at
+            // The flag is written before freeScaleGuideVisible is set, so the guide is requested at
             // most once per install.
             if (scaleMode == ScaleMode.MATRIX && !((SharedPreferences)((FlagsPrefsHolder)PreviewViewModel.this.preferencesLazy.getValue()).flagsPrefs.getValue()).getBoolean("key_is_free_scale_mode_guide_show", false)) {
                 SharedPreferences sp = (SharedPreferences)((FlagsPrefsHolder)PreviewViewModel.this.preferencesLazy.getValue()).flagsPrefs.getValue();
@@ -40,18 +40,18 @@ public final class PreviewViewModel extends ViewModel {
                 // apply writes asynchronously; the in-memory value is updated at once, so a rapid
                 // second MATRIX won't show the guide twice.
                 editor.apply();
-                PreviewViewModel.this.freeScaleGuideShown.postValue(Boolean.TRUE);
+                PreviewViewModel.this.freeScaleGuideVisible.postValue(Boolean.TRUE);
             }
 
         }
     };
     public final ObservableValue<ScaleMode> scaleMode;
     public final MutableLiveData<Uri> videoUri;
-    public final ObservableValue<BackgroundMode> previewState;
+    public final ObservableValue<BackgroundMode> backgroundType;
     public final MutableLiveData<Uri> backgroundUri;
     public final ObservableValue<Integer> backgroundColor;
-    public final ObservableValue<Boolean> controlsVisible;
-    public final ObservableValue<Boolean> freeScaleGuideShown;
+    public final ObservableValue<Boolean> unsupportedVideoDialogVisible;
+    public final ObservableValue<Boolean> freeScaleGuideVisible;
 
 
     @Override
@@ -74,11 +74,11 @@ public final class PreviewViewModel extends ViewModel {
 
         this.scaleMode = scaleModeValue;
         this.videoUri = new MutableLiveData();
-        this.previewState = new ObservableValue(BackgroundMode.NONE);
+        this.backgroundType = new ObservableValue(BackgroundMode.NONE);
         this.backgroundUri = new MutableLiveData();
         this.backgroundColor = new ObservableValue(Color.parseColor("#47484c"));
-        this.controlsVisible = new ObservableValue(Boolean.FALSE);
-        this.freeScaleGuideShown = new ObservableValue(Boolean.FALSE);
+        this.unsupportedVideoDialogVisible = new ObservableValue(Boolean.FALSE);
+        this.freeScaleGuideVisible = new ObservableValue(Boolean.FALSE);
     }
 
 }

@@ -28,7 +28,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Bottom bar of background modes; selection is passed to onItemSelected and the checked item
- * follows previewState.
+ * follows backgroundType.
  */
 public final class SubNavigationFragment extends BaseFragment {
     public Function2<? super SubNavigationFragment, ? super Integer, Boolean> onItemSelected;
@@ -91,7 +91,7 @@ public final class SubNavigationFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelProvider");
             throw null;
         }
-        LiveData previewState = provider.get(PreviewViewModel.class).previewState;
+        LiveData backgroundType = provider.get(PreviewViewModel.class).backgroundType;
         // The observer is bound to the view lifecycle, not the fragment, so it's dropped on each
         // view destroy and re-added on recreate.
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
@@ -99,7 +99,7 @@ public final class SubNavigationFragment extends BaseFragment {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
         // keeps the checked menu item in sync with the background mode
-        previewState.observe(lifecycleOwner, new Observer() {
+        backgroundType.observe(lifecycleOwner, new Observer() {
             @Override
             public void onChanged(Object o) {
                 BackgroundMode mode = (BackgroundMode)o;

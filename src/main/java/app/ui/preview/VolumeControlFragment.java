@@ -107,9 +107,9 @@ public final class VolumeControlFragment extends BaseFragment {
         // The cast fails with a NullPointerException-free null only when the root view is absent,
         // and setProgress on the next line then throws.
         final AppCompatSeekBar seekBar = (AppCompatSeekBar) cachedView;
-        // The stored zoom level is scaled by 100 into seek bar progress, so 0.5 becomes 50; the
+        // The stored volume level is scaled by 100 into seek bar progress, so 0.5 becomes 50; the
         // cast truncates, so 0.257 becomes 25.
-        seekBar.setProgress((int) (((Number) viewModel.zoomLevel.getValue()).floatValue() * 100));
+        seekBar.setProgress((int) (((Number) viewModel.volume.getValue()).floatValue() * 100));
         Drawable progressDrawable = seekBar.getProgressDrawable();
         Intrinsics.checkNotNullExpressionValue(progressDrawable, "progressDrawable");
         ColorFilter filter = null;

@@ -36,8 +36,8 @@ public class StartPreview {
         PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Screen: " + activity.getClass().getSimpleName() + " on " + video);
-        System.out.println("Volume " + activity.viewModel.zoomLevel.getValue() + ", scale mode "
-                + activity.viewModel.scaleMode.getValue() + ", background " + activity.viewModel.previewState.getValue());
+        System.out.println("Volume " + activity.viewModel.volume.getValue() + ", scale mode "
+                + activity.viewModel.scaleMode.getValue() + ", background " + activity.viewModel.backgroundType.getValue());
         print(activity.getWindow().getDecorView(), "");
     }
 

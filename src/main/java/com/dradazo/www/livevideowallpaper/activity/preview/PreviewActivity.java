@@ -98,11 +98,11 @@ public final class PreviewActivity extends PermissionActivity {
                     guideDialog.onCancelCallback = () -> {
                         // postValue rather than setValue, so the observer runs on a later
                         // main-thread pass instead of re-entering the dialog callback.
-                        viewModel.freeScaleGuideShown.postValue(Boolean.FALSE);
+                        viewModel.freeScaleGuideVisible.postValue(Boolean.FALSE);
                         return Unit.INSTANCE;
                     };
                     guideDialog.onButtonClickListener = (dialog, which) -> {
-                        viewModel.freeScaleGuideShown.postValue(Boolean.FALSE);
+                        viewModel.freeScaleGuideVisible.postValue(Boolean.FALSE);
                         return Unit.INSTANCE;
                     };
                     break;
@@ -111,7 +111,7 @@ public final class PreviewActivity extends PermissionActivity {
                     ((VolumeControlFragment) fragment).volumeChangeListener = (control, progress) -> {
                         // The control reports a percentage, so 0..100 maps to 0.0..1.0, e.g. 50
                         // becomes 0.5.
-                        viewModel.zoomLevel.setValue(progress / 100.0F);
+                        viewModel.volume.setValue(progress / 100.0F);
                         return Unit.INSTANCE;
                     };
                     break;
@@ -217,7 +217,7 @@ public final class PreviewActivity extends PermissionActivity {
                                 // The "blur" item stores BLUE_VIDEO; the analytics id and the enum
                                 // name differ on purpose, and the observer and
                                 // onOptionsItemSelected both rely on this pairing.
-                                viewModel.previewState.setValue(BackgroundMode.BLUE_VIDEO);
+                                viewModel.backgroundType.setValue(BackgroundMode.BLUE_VIDEO);
                                 break;
                             }
                             case R.id.previewBgControlColor: {
@@ -254,7 +254,7 @@ public final class PreviewActivity extends PermissionActivity {
                                         // out. The observer then removes itself so it runs only
                                         // once.
                                         if (event == Lifecycle.Event.ON_STOP) {
-                                            viewModel.previewState.setValue(BackgroundMode.COLOR);
+                                            viewModel.backgroundType.setValue(BackgroundMode.COLOR);
                                             source.getLifecycle().removeObserver(this);
                                         }
                                     }
@@ -294,7 +294,7 @@ public final class PreviewActivity extends PermissionActivity {
                                             // the current background, because the IMAGE observer
                                             // throws when no URI is set.
                                             if (viewModel.backgroundUri.getValue() != null) {
-                                                viewModel.previewState.setValue(BackgroundMode.IMAGE);
+                                                viewModel.backgroundType.setValue(BackgroundMode.IMAGE);
                                             }
                                             source.getLifecycle().removeObserver(this);
                                         }
@@ -315,7 +315,7 @@ public final class PreviewActivity extends PermissionActivity {
                                 } else {
                                     analytics.logEvent("select_content", bundle);
                                 }
-                                viewModel.previewState.setValue(BackgroundMode.NONE);
+                                viewModel.backgroundType.setValue(BackgroundMode.NONE);
                                 break;
                             }
                             default:
@@ -348,7 +348,7 @@ public final class PreviewActivity extends PermissionActivity {
                     ((AlertDialogFragment) fragment).onButtonClickListener = (alertDialogFragment, which) -> {
                         // Cleared first so the dialog is not shown again when the preview comes
                         // back from the picker.
-                        viewModel.controlsVisible.postValue(Boolean.FALSE);
+                        viewModel.unsupportedVideoDialogVisible.postValue(Boolean.FALSE);
                         if (which == -1) {
                             // Request code 999 reloads the video. Cancel leaves the screen,
                             // because there is nothing that can be played.
@@ -479,7 +479,7 @@ public final class PreviewActivity extends PermissionActivity {
                         }
                     }
                 }
-                viewModel.previewState.setValue(BackgroundMode.IMAGE);
+                viewModel.backgroundType.setValue(BackgroundMode.IMAGE);
             }
         } else {
             // The video pick only runs when the current video can't be decoded, so giving up
@@ -551,7 +551,7 @@ public final class PreviewActivity extends PermissionActivity {
             return Unit.INSTANCE;
         });
         // Keeps the view's volume and the mute icon in step; an exact 0.0 shows the muted icon.
-        viewModel.zoomLevel.observe(this, volume -> {
+        viewModel.volume.observe(this, volume -> {
             VideoRenderView2 renderView = (VideoRenderView2) findCachedViewById(R.id.previewView);
             renderView.setVolume(volume);
             MenuItem2 item = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation))
@@ -592,13 +592,13 @@ public final class PreviewActivity extends PermissionActivity {
         });
         Function1<Throwable, Unit> onLoadFailure = throwable -> {
             LogUtils.log(6, "PreviewActivity", "loadVideoFailure: " + throwable.getMessage(), throwable);
-            viewModel.controlsVisible.postValue(Boolean.TRUE);
+            viewModel.unsupportedVideoDialogVisible.postValue(Boolean.TRUE);
             return Unit.INSTANCE;
         };
-        // The failure callback only posts controlsVisible, so the dialog is shown from its
+        // The failure callback only posts unsupportedVideoDialogVisible, so the dialog is shown from its
         // own observer and not during the load call.
         viewModel.videoUri.observe(this, new VideoUriObserver(onLoadFailure, this));
-        viewModel.previewState.observe(this, backgroundType -> {
+        viewModel.backgroundType.observe(this, backgroundType -> {
             MenuItem2 item = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation))
                     .getMenu().findById(3);
             if (item == null) {
@@ -644,7 +644,7 @@ public final class PreviewActivity extends PermissionActivity {
                     throw new IllegalArgumentException("Not found drawable with BackgroundMode(" + backgroundType + ").");
             }
         });
-        viewModel.controlsVisible.observe(this, showDialog -> {
+        viewModel.unsupportedVideoDialogVisible.observe(this, showDialog -> {
             FragmentManager fragmentManager = getSupportFragmentManager();
             // Flushes pending commits so a dialog that has just been shown is found by tag, which
             // stops a duplicate from being created on quick repeated updates.
@@ -678,7 +678,7 @@ public final class PreviewActivity extends PermissionActivity {
                 dialog.dismissAllowingStateLoss();
             }
         });
-        viewModel.freeScaleGuideShown.observe(this, showDialog -> {
+        viewModel.freeScaleGuideVisible.observe(this, showDialog -> {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.executePendingTransactions();
             DialogFragment dialog = (DialogFragment) getSupportFragmentManager()
@@ -733,20 +733,20 @@ public final class PreviewActivity extends PermissionActivity {
                     Uri uri = viewModel.videoUri.getValue();
                     // Unboxing: volume, scaleMode, backgroundType and backgroundColor must already
                     // hold values from the ViewModel, or this throws a NullPointerException.
-                    float volume = viewModel.zoomLevel.getValue();
+                    float volume = viewModel.volume.getValue();
                     ScaleMode scaleMode = viewModel.scaleMode.getValue();
                     ObjTransform objTransform = ((VideoRenderView2) findCachedViewById(R.id.previewView)).getObjTransform();
-                    BackgroundMode backgroundType = viewModel.previewState.getValue();
+                    BackgroundMode backgroundType = viewModel.backgroundType.getValue();
                     int backgroundColor = viewModel.backgroundColor.getValue();
                     VideoWallpaperService.applyWallpaperAndNotify(this, uri, volume, scaleMode, objTransform, backgroundType,
                             backgroundColor, viewModel.backgroundUri.getValue());
                     ToastUtils.showToast(this, R.string.set_wallpaper_successful, 0);
                 } else {
                     Uri uri = viewModel.videoUri.getValue();
-                    float volume = viewModel.zoomLevel.getValue();
+                    float volume = viewModel.volume.getValue();
                     ScaleMode scaleMode = viewModel.scaleMode.getValue();
                     ObjTransform objTransform = ((VideoRenderView2) findCachedViewById(R.id.previewView)).getObjTransform();
-                    BackgroundMode backgroundType = viewModel.previewState.getValue();
+                    BackgroundMode backgroundType = viewModel.backgroundType.getValue();
                     int backgroundColor = viewModel.backgroundColor.getValue();
                     VideoWallpaperService.setLiveWallpaper(this, uri, volume, scaleMode, objTransform, backgroundType,
                             backgroundColor, viewModel.backgroundUri.getValue());
@@ -774,7 +774,7 @@ public final class PreviewActivity extends PermissionActivity {
                 }
                 bundle.putString("ratio", ratio);
                 String background;
-                switch (viewModel.previewState.getValue()) {
+                switch (viewModel.backgroundType.getValue()) {
                     case NONE:
                         background = "none";
                         break;
@@ -791,7 +791,7 @@ public final class PreviewActivity extends PermissionActivity {
                         throw new NoWhenBranchMatchedException();
                 }
                 bundle.putString("background", background);
-                float volume = viewModel.zoomLevel.getValue();
+                float volume = viewModel.volume.getValue();
                 bundle.putFloat("volume", volume);
                 FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                 if (analytics == null) {
@@ -880,7 +880,7 @@ public final class PreviewActivity extends PermissionActivity {
                 failure = e;
             }
             if (failure == null) {
-                view.setVolume(activity.viewModel.zoomLevel.getValue());
+                view.setVolume(activity.viewModel.volume.getValue());
                 // Volume, looping and the listener are applied only after a successful load.
                 view.setLooping(true);
                 view.setMediaListener(new VideoLoadErrorListener(view, this));

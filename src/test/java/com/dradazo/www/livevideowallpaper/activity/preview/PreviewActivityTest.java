@@ -204,10 +204,10 @@ public class PreviewActivityTest {
         PreviewActivity activity = open(VIDEO, true);
         tap(activity, 3);
         choose(activity, R.id.previewBgControlBlurBg);
-        assertEquals(BackgroundMode.BLUE_VIDEO, activity.viewModel.previewState.getValue());
+        assertEquals(BackgroundMode.BLUE_VIDEO, activity.viewModel.backgroundType.getValue());
         assertEquals(R.drawable.ic_blur_on_black_24dp, icon(activity, 3));
         choose(activity, R.id.previewBgControlNoBg);
-        assertEquals(BackgroundMode.NONE, activity.viewModel.previewState.getValue());
+        assertEquals(BackgroundMode.NONE, activity.viewModel.backgroundType.getValue());
         assertEquals(R.drawable.ic_not_interested_black_24dp, icon(activity, 3));
 
         choose(activity, R.id.previewBgControlColor);
@@ -217,16 +217,16 @@ public class PreviewActivityTest {
         idle();
         assertNull(tagged(activity, "pick background color"));
         assertEquals(Color.RED, (int) activity.viewModel.backgroundColor.getValue());
-        assertEquals(BackgroundMode.COLOR, activity.viewModel.previewState.getValue());
+        assertEquals(BackgroundMode.COLOR, activity.viewModel.backgroundType.getValue());
         assertEquals(R.drawable.ic_color_lens_black_24dp, icon(activity, 3));
 
         choose(activity, R.id.previewBgControlImage);
         press(activity, "pick background image", DialogInterface.BUTTON_POSITIVE);
-        assertEquals(BackgroundMode.COLOR, activity.viewModel.previewState.getValue());
+        assertEquals(BackgroundMode.COLOR, activity.viewModel.backgroundType.getValue());
         Uri image = Uri.parse("content://media/external/images/media/7");
         pick(activity, "image/*", image);
         assertEquals(image, activity.viewModel.backgroundUri.getValue());
-        assertEquals(BackgroundMode.IMAGE, activity.viewModel.previewState.getValue());
+        assertEquals(BackgroundMode.IMAGE, activity.viewModel.backgroundType.getValue());
         assertEquals(R.drawable.ic_image_black_24dp, icon(activity, 3));
     }
 
@@ -273,7 +273,7 @@ public class PreviewActivityTest {
         press(activity, "pick background image", DialogInterface.BUTTON_POSITIVE);
         pick(activity, "image/*", null);
         assertNull(activity.viewModel.backgroundUri.getValue());
-        assertEquals(BackgroundMode.BLUE_VIDEO, activity.viewModel.previewState.getValue());
+        assertEquals(BackgroundMode.BLUE_VIDEO, activity.viewModel.backgroundType.getValue());
         assertEquals(R.drawable.ic_blur_on_black_24dp, icon(activity, 3));
     }
 
