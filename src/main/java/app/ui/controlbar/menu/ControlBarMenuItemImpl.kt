@@ -3,7 +3,7 @@ package app.ui.controlbar.menu
 class ControlBarMenuItemImpl(@JvmField val menu: MenuItemCollection,
                              override val id: Int,
                              titleInit: String,
-                             resId: Int) : MenuItem2 {
+                             resId: Int) : ControlBarMenuItem {
     override val title by ObservableItemProperty(titleInit,
                                                  titleInit,
                                                  this)
@@ -17,11 +17,11 @@ class ControlBarMenuItemImpl(@JvmField val menu: MenuItemCollection,
     override fun getIconRes(): Int = resId
 
     /**
-     * Only the stored resource id changes; the value later read back by getIconRes is the style
+     * Only the stored resource id changes; the value later read back by getIconRes is the iconRes
      * passed here.
      */
-    override fun setStyle(style: Int) {
-        resId = style
+    override fun setIconRes(iconRes: Int) {
+        resId = iconRes
     }
 
     /**

@@ -23,23 +23,23 @@ class MenuChangeObservable(val initialValue: MenuItemList?,
             }
             // Child views are looked up by the item's index, so the view order must match the menu
             // order.
-            items.changeListener = { id: Int, aType: String ->
+            items.changeListener = { id: Int, propertyName: String ->
                 val index = menuView.menu.indexOf(id)
                 if (index != -1) {
                     // Clearing the others re-enters this listener for each one, which updates
                     // their views in turn.
                     if (menuView.menu[index].selected) {
                         // only one item stays selected
-                        menuView.menu.iterator().withIndex().forEach { (i, itemEx) ->
-                            if (i != index && itemEx.selected) {
-                                itemEx.selected = false
+                        menuView.menu.iterator().withIndex().forEach { (i, item) ->
+                            if (i != index && item.selected) {
+                                item.selected = false
                             }
                         }
                     }
                     (menuView.getChildAt(index) as MenuItemView).run {
                         // Only a "selected" change fires the selection callbacks; any other change
                         // just redraws the content.
-                        if (aType == "selected") {
+                        if (propertyName == "selected") {
                             updateChecked()
                             if (menuView.menu[index].selected) {
                                 menuView.onSelected?.invoke(id)

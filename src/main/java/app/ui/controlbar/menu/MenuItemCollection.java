@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuItemCollection implements MenuItemList {
-  public final List<MenuItem2> items = new ArrayList<>();
+  public final List<ControlBarMenuItem> items = new ArrayList<>();
   public Function2<? super Integer, ? super String, Unit> changeListener;
   public Function0<Unit> addCallback;
 
   @Override
   public int indexOf(int itemId) {
     int index = 0;
-    for (MenuItem2 item : items) {
+    for (ControlBarMenuItem item : items) {
       if (itemId == item.getId()) {
         return index;
       }
@@ -27,8 +27,8 @@ public final class MenuItemCollection implements MenuItemList {
   }
 
   @Override
-  public MenuItem2 findById(int itemId) {
-    for (MenuItem2 item : items) {
+  public ControlBarMenuItem findById(int itemId) {
+    for (ControlBarMenuItem item : items) {
       if (itemId == item.getId()) {
         return item;
       }
@@ -37,12 +37,12 @@ public final class MenuItemCollection implements MenuItemList {
   }
 
   @Override
-  public MenuItem2 get(int index) {
+  public ControlBarMenuItem get(int index) {
     return items.get(index);
   }
 
   @Override
-  public Iterator<MenuItem2> iterator() {
+  public Iterator<ControlBarMenuItem> iterator() {
     return items.iterator();
   }
 

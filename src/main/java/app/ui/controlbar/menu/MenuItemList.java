@@ -8,9 +8,9 @@ import java.util.Iterator;
 public interface MenuItemList {
   int indexOf(int itemId);
 
-  MenuItem2 findById(int itemId);
+  ControlBarMenuItem findById(int itemId);
 
-  MenuItem2 get(int index);
+  ControlBarMenuItem get(int index);
 
-  Iterator<MenuItem2> iterator();
+  Iterator<ControlBarMenuItem> iterator();
 }

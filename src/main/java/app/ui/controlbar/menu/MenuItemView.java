@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One menu entry view, icon above label, sharing row width equally with its siblings.
  */
 public final class MenuItemView extends LinearLayoutCompat {
-  public MenuItem2 menuItem;
+  public ControlBarMenuItem menuItem;
   public ColorStateList iconTint;
   public ColorStateList labelTint;
 

@@ -10,12 +10,12 @@ import kotlin.reflect.KProperty;
  * changeListener as item id plus property name.
  */
 public final class ObservableItemProperty<T> extends ObservableProperty<T> {
-  public final Object owner;
+  public final Object initialValue;
   public final ControlBarMenuItemImpl item;
 
-  public ObservableItemProperty(Object owner, T init, ControlBarMenuItemImpl item) {
+  public ObservableItemProperty(Object initialValue, T init, ControlBarMenuItemImpl item) {
     super(init);
-    this.owner = owner;
+    this.initialValue = initialValue;
     this.item = item;
   }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Flips the item's checked state on each click.
  */
 public final class ToggleClickListener implements View.OnClickListener {
-  public final MenuItem2 item;
+  public final ControlBarMenuItem item;
 
-  public ToggleClickListener(MenuItem2 item) {
+  public ToggleClickListener(ControlBarMenuItem item) {
     this.item = item;
   }
 

@@ -61,7 +61,7 @@ import app.ui.preview.RatioSubNavigationFragment;
 import app.ui.preview.VolumeControlFragment;
 import app.async.LogUtils;
 import app.async.ToastUtils;
-import app.ui.controlbar.menu.MenuItem2;
+import app.ui.controlbar.menu.ControlBarMenuItem;
 import app.ui.controlbar.menu.MenuItemCollection;
 
 /**
@@ -554,17 +554,17 @@ public final class PreviewActivity extends PermissionActivity {
         viewModel.volume.observe(this, volume -> {
             VideoRenderView2 renderView = (VideoRenderView2) findCachedViewById(R.id.previewView);
             renderView.setVolume(volume);
-            MenuItem2 item = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation))
+            ControlBarMenuItem item = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation))
                     .getMenu().findById(1);
             if (item != null) {
-                item.setStyle(volume == 0.0F ? R.drawable.ic_volume_off_black_24dp
+                item.setIconRes(volume == 0.0F ? R.drawable.ic_volume_off_black_24dp
                         : R.drawable.ic_volume_up_black_24dp);
             }
         });
         viewModel.scaleMode.observe(this, scaleMode -> {
             VideoRenderView2 renderView = (VideoRenderView2) findCachedViewById(R.id.previewView);
             renderView.setScaleMode(scaleMode);
-            MenuItem2 item = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation))
+            ControlBarMenuItem item = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation))
                     .getMenu().findById(2);
             if (item != null) {
                 int icon;
@@ -587,7 +587,7 @@ public final class PreviewActivity extends PermissionActivity {
                     default:
                         throw new RuntimeException(scaleMode + " is not supported scale mode");
                 }
-                item.setStyle(icon);
+                item.setIconRes(icon);
             }
         });
         Function1<Throwable, Unit> onLoadFailure = throwable -> {
@@ -599,7 +599,7 @@ public final class PreviewActivity extends PermissionActivity {
         // own observer and not during the load call.
         viewModel.videoUri.observe(this, new VideoUriObserver(onLoadFailure, this));
         viewModel.backgroundType.observe(this, backgroundType -> {
-            MenuItem2 item = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation))
+            ControlBarMenuItem item = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation))
                     .getMenu().findById(3);
             if (item == null) {
                 return;
@@ -616,17 +616,17 @@ public final class PreviewActivity extends PermissionActivity {
                     // The background has to be cleared on the GL thread
                     Runnable runnable = renderer::clearBackground;
                     renderer.surfaceView.queueEvent(runnable);
-                    item.setStyle(R.drawable.ic_not_interested_black_24dp);
+                    item.setIconRes(R.drawable.ic_not_interested_black_24dp);
                     break;
                 }
                 case COLOR:
                     ((VideoRenderView2) findCachedViewById(R.id.previewView))
                             .setBgColor(viewModel.backgroundColor.getValue());
-                    item.setStyle(R.drawable.ic_color_lens_black_24dp);
+                    item.setIconRes(R.drawable.ic_color_lens_black_24dp);
                     break;
                 case BLUE_VIDEO:
                     ((VideoRenderView2) findCachedViewById(R.id.previewView)).setBgBlurVideo(1.0F);
-                    item.setStyle(R.drawable.ic_blur_on_black_24dp);
+                    item.setIconRes(R.drawable.ic_blur_on_black_24dp);
                     break;
                 case IMAGE: {
                     // This is the precondition that onActivityResult and the image-dialog observer
@@ -637,7 +637,7 @@ public final class PreviewActivity extends PermissionActivity {
                     }
                     VideoRenderView2 renderView = (VideoRenderView2) findCachedViewById(R.id.previewView);
                     renderView.setBgImage(Objects.requireNonNull(viewModel.backgroundUri.getValue()));
-                    item.setStyle(R.drawable.ic_image_black_24dp);
+                    item.setIconRes(R.drawable.ic_image_black_24dp);
                     break;
                 }
                 default:
@@ -818,7 +818,7 @@ public final class PreviewActivity extends PermissionActivity {
         super.onRestoreInstanceState(savedInstanceState);
         // Restore the sub navigation panel that matches the selected menu item
         for (Iterator iterator = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation)).getMenu().iterator(); iterator.hasNext();) {
-            MenuItem2 item = (MenuItem2) iterator.next();
+            ControlBarMenuItem item = (ControlBarMenuItem) iterator.next();
             if (item.getSelected()) {
                 showSubNavigation(item.getId());
                 continue;

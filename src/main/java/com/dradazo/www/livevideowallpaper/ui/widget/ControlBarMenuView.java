@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.ui.controlbar.menu.MenuChangeObservable;
-import app.ui.controlbar.menu.MenuItem2;
+import app.ui.controlbar.menu.ControlBarMenuItem;
 import app.ui.controlbar.menu.MenuItemList;
 import app.ui.controlbar.menu.MenuItemView;
 import app.ui.controlbar.menu.ToggleClickListener;
@@ -27,14 +27,14 @@ import kotlin.reflect.KProperty;
  * it; onSelected / onUnselected hear the item id when its selection changes.
  */
 public final class ControlBarMenuView extends LinearLayoutCompat {
-    static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.mutableProperty1(
+    static final KProperty[] delegatedProperties = new KProperty[]{Reflection.mutableProperty1(
             new MutablePropertyReference1Impl(ControlBarMenuView.class, "menu",
                     "getMenu()Lapp/ui/controlbar/menu/MenuItemList;", 0))};
 
     /**
      * Setting the menu rebuilds the item views and wires the menu's callbacks to this view.
      */
-    public final MenuChangeObservable menu$delegate = new MenuChangeObservable(null, null, this);
+    public final MenuChangeObservable menuDelegate = new MenuChangeObservable(null, null, this);
     public Function1<? super Integer, Unit> onSelected;
     public Function1<? super Integer, Unit> onUnselected;
 
@@ -44,11 +44,11 @@ public final class ControlBarMenuView extends LinearLayoutCompat {
     }
 
     public MenuItemList getMenu() {
-        return menu$delegate.getValue(this, $$delegatedProperties[0]);
+        return menuDelegate.getValue(this, delegatedProperties[0]);
     }
 
     public void setMenu(MenuItemList menu) {
-        menu$delegate.setValue(this, $$delegatedProperties[0], menu);
+        menuDelegate.setValue(this, delegatedProperties[0], menu);
     }
 
     public void setSelectedListener(Function1<? super Integer, Unit> listener) {
@@ -65,8 +65,8 @@ public final class ControlBarMenuView extends LinearLayoutCompat {
         if (menu == null) {
             return;
         }
-        for (Iterator<MenuItem2> iterator = menu.iterator(); iterator.hasNext(); ) {
-            MenuItem2 item = iterator.next();
+        for (Iterator<ControlBarMenuItem> iterator = menu.iterator(); iterator.hasNext(); ) {
+            ControlBarMenuItem item = iterator.next();
             MenuItemView itemView = new MenuItemView(getContext(), null, R.attr.controlBarMenuItemStyle);
             itemView.menuItem = item;
             itemView.setOnClickListener(new ToggleClickListener(item));
@@ -84,8 +84,8 @@ public final class ControlBarMenuView extends LinearLayoutCompat {
         state.putParcelable("super", super.onSaveInstanceState());
         MenuItemList menu = getMenu();
         if (menu != null) {
-            for (Iterator<MenuItem2> iterator = menu.iterator(); iterator.hasNext(); ) {
-                MenuItem2 item = iterator.next();
+            for (Iterator<ControlBarMenuItem> iterator = menu.iterator(); iterator.hasNext(); ) {
+                ControlBarMenuItem item = iterator.next();
                 if (item.getSelected()) {
                     state.putInt("selected", item.getId());
                 }
@@ -99,7 +99,7 @@ public final class ControlBarMenuView extends LinearLayoutCompat {
         Bundle bundle = (Bundle) state;
         super.onRestoreInstanceState(bundle.getParcelable("super"));
         MenuItemList menu = getMenu();
-        MenuItem2 item = menu == null ? null : menu.findById(bundle.getInt("selected", -1));
+        ControlBarMenuItem item = menu == null ? null : menu.findById(bundle.getInt("selected", -1));
         if (item != null) {
             item.setSelected(true);
         }

@@ -3,7 +3,7 @@ package app.ui.controlbar.menu
 /**
  * A single menu entry with a toggleable checked state.
  */
-interface MenuItem2 {
+interface ControlBarMenuItem {
   val id: Int
 
   val title: String
@@ -12,5 +12,5 @@ interface MenuItem2 {
 
   var selected: Boolean
 
-  fun setStyle(style: Int)
+  fun setIconRes(iconRes: Int)
 }
