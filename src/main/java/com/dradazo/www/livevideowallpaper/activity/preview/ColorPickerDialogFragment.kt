@@ -71,12 +71,12 @@ class ColorPickerDialogFragment : CustomDialogFragment() {
         (findCachedViewById(R.id.pickColorSaturation) as SeekBar).run {
             progressDrawable = saturationGradient
             thumb = thumbDrawable()
-            setOnSeekBarChangeListener(HueSeekBarListener(this@ColorPickerDialogFragment))
+            setOnSeekBarChangeListener(SaturationBarListener(this@ColorPickerDialogFragment))
         }
         (findCachedViewById(R.id.pickColorValue) as SeekBar).run {
             progressDrawable = valueGradient
             thumb = thumbDrawable()
-            setOnSeekBarChangeListener(SaturationSeekBarListener(this@ColorPickerDialogFragment))
+            setOnSeekBarChangeListener(ValueBarListener(this@ColorPickerDialogFragment))
         }
         (findCachedViewById(R.id.pickColorRgbText) as EditText).run {
             setOnEditorActionListener(EditorActionListener(this@ColorPickerDialogFragment))

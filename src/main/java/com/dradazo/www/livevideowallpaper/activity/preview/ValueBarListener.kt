@@ -7,7 +7,7 @@ import android.widget.SeekBar
 import app.ui.shape.OvalBorderShape
 import com.dradazo.www.livevideowallpaper.ui.widget.CircleColorPicker
 
-class SaturationSeekBarListener(private val fragment: ColorPickerDialogFragment) : SeekBar.OnSeekBarChangeListener {
+class ValueBarListener(private val fragment: ColorPickerDialogFragment) : SeekBar.OnSeekBarChangeListener {
     /**
      * This listener is on the value bar, so progress is the value and saturation is read from the
      * other bar.
@@ -34,9 +34,9 @@ class SaturationSeekBarListener(private val fragment: ColorPickerDialogFragment)
         }
     }
 
-    override fun onStartTrackingTouch(p0: SeekBar?) {
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
     }
 
-    override fun onStopTrackingTouch(p0: SeekBar?) {
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
     }
 }

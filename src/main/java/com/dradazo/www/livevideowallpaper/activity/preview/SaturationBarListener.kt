@@ -7,7 +7,7 @@ import android.widget.SeekBar
 import app.ui.shape.OvalBorderShape
 import com.dradazo.www.livevideowallpaper.ui.widget.CircleColorPicker
 
-class HueSeekBarListener(private val fragment: ColorPickerDialogFragment) : SeekBar.OnSeekBarChangeListener {
+class SaturationBarListener(private val fragment: ColorPickerDialogFragment) : SeekBar.OnSeekBarChangeListener {
     /**
      * This listener is on the saturation bar, so progress is the saturation and value is read from
      * the other bar.
@@ -37,9 +37,9 @@ class HueSeekBarListener(private val fragment: ColorPickerDialogFragment) : Seek
         }
     }
 
-    override fun onStartTrackingTouch(p0: SeekBar?) {
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
     }
 
-    override fun onStopTrackingTouch(p0: SeekBar?) {
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
     }
 }
