@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs setupDialog from onDestroyView(), and calls onCancelCallback when it has been set.
+ * Runs clearCachedViews from onDestroyView(), and calls onCancelCallback when it has been set.
  */
 public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
     public Function0<Unit> onCancelCallback;
@@ -32,9 +32,9 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        setupDialog();
+        clearCachedViews();
     }
 
-    public abstract void setupDialog();
+    public abstract void clearCachedViews();
 
 }

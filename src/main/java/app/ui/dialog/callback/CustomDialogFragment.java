@@ -20,12 +20,12 @@ public class CustomDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // BaseDialogFragment.onDestroyView() already calls setupDialog, so this runs it a second time.
-        setupDialog();
+        // BaseDialogFragment.onDestroyView() already calls clearCachedViews, so this runs it a second time.
+        clearCachedViews();
     }
 
     @Override
-    public void setupDialog() {
+    public void clearCachedViews() {
         throw null;
     }
 
@@ -42,10 +42,10 @@ public class CustomDialogFragment extends BaseDialogFragment {
         super.onStart();
         // The window is only resized and restyled when the fragment shows as a dialog.
         if (getShowsDialog()) {
-            final Dialog f0 = getDialog();
+            final Dialog dialog = getDialog();
             Window window;
-            if (f0 != null) {
-                window = f0.getWindow();
+            if (dialog != null) {
+                window = dialog.getWindow();
             } else {
                 window = null;
             }
@@ -58,11 +58,11 @@ public class CustomDialogFragment extends BaseDialogFragment {
             // The title divider is looked up by name, because it is not in the public R class. If
             // it is absent, the identifier is 0 and no view is found.
             final int identifier = getResources().getIdentifier("android:id/titleDivider", (String) null, (String) null);
-            final Dialog f2 = getDialog();
-            if (f2 != null) {
-                final View viewById = f2.findViewById(identifier);
-                if (viewById != null) {
-                    viewById.setBackgroundColor(0);
+            final Dialog shownDialog = getDialog();
+            if (shownDialog != null) {
+                final View titleDivider = shownDialog.findViewById(identifier);
+                if (titleDivider != null) {
+                    titleDivider.setBackgroundColor(0);
                 }
             }
         }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Behaves the same as DialogCallbackFunction1: it forwards the dialog and the index of the pressed
+ * Behaves the same as PositiveButtonCallback: it forwards the dialog and the index of the pressed
  * button to the bound fragment.
  */
 public final class DialogCallbackFunction3 extends FunctionReferenceImpl implements Function2 {

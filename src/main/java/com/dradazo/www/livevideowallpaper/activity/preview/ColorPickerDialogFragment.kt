@@ -56,7 +56,7 @@ class ColorPickerDialogFragment : CustomDialogFragment() {
             viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
 
     /** Forgets the views of the destroyed layout. */
-    override fun setupDialog() = viewCache.clear()
+    override fun clearCachedViews() = viewCache.clear()
 
     override fun getWidth() = resources.getDimensionPixelSize(R.dimen.pick_color_dialog_width)
 

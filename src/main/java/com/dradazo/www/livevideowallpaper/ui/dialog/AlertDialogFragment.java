@@ -7,8 +7,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 
 import app.ui.dialog.callback.BaseDialogFragment;
-import app.ui.dialog.callback.DialogCallbackFunction1;
-import app.ui.dialog.callback.DialogCallbackFunction2;
+import app.ui.dialog.callback.PositiveButtonCallback;
+import app.ui.dialog.callback.NegativeButtonCallback;
 import app.ui.dialog.callback.DialogClickListener;
 
 import kotlin.Unit;
@@ -29,11 +29,11 @@ public final class AlertDialogFragment extends BaseDialogFragment {
                 .setMessage(args.getString("message"));
         if (args.getString("positiveText") != null) {
             builder.setPositiveButton(args.getString("positiveText"),
-                    new DialogClickListener(new DialogCallbackFunction1(this)));
+                    new DialogClickListener(new PositiveButtonCallback(this)));
         }
         if (args.getString("negativeText") != null) {
             builder.setNegativeButton(args.getString("negativeText"),
-                    new DialogClickListener(new DialogCallbackFunction2(this)));
+                    new DialogClickListener(new NegativeButtonCallback(this)));
         }
         return builder.create();
     }
@@ -50,7 +50,7 @@ public final class AlertDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void setupDialog() {
+    public void clearCachedViews() {
     }
 
     public static final class Builder {

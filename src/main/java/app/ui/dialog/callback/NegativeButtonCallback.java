@@ -10,17 +10,17 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A bound reference to AlertDialogFragment.dialogCallback that forwards a click to
- * dispatchButtonClick on its receiver.
+ * Behaves the same as PositiveButtonCallback: it forwards a click on the bound
+ * AlertDialogFragment to dispatchButtonClick.
  */
-public final class DialogCallbackFunction1 extends FunctionReferenceImpl implements Function2 {
-    public DialogCallbackFunction1(AlertDialogFragment receiver) {
+public final class NegativeButtonCallback extends FunctionReferenceImpl implements Function2 {
+    public NegativeButtonCallback(AlertDialogFragment receiver) {
         super(2, receiver, AlertDialogFragment.class, "dialogCallback", "dialogCallback(Landroid/content/DialogInterface;I)V", 0);
     }
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        // Unboxing p2 throws when it is null.
+        // p2 is unboxed here, so a null p2 throws.
         int which = ((Integer) p2).intValue();
         Intrinsics.checkNotNullParameter(p1, "p1");
         AlertDialogFragment.dispatchButtonClick((AlertDialogFragment) this.receiver, (DialogInterface) p1, which);

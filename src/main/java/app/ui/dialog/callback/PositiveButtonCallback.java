@@ -10,17 +10,17 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Behaves the same as DialogCallbackFunction1: it forwards a click on the bound
- * AlertDialogFragment to dispatchButtonClick.
+ * A bound reference to AlertDialogFragment.dialogCallback that forwards a click to
+ * dispatchButtonClick on its receiver.
  */
-public final class DialogCallbackFunction2 extends FunctionReferenceImpl implements Function2 {
-    public DialogCallbackFunction2(AlertDialogFragment receiver) {
+public final class PositiveButtonCallback extends FunctionReferenceImpl implements Function2 {
+    public PositiveButtonCallback(AlertDialogFragment receiver) {
         super(2, receiver, AlertDialogFragment.class, "dialogCallback", "dialogCallback(Landroid/content/DialogInterface;I)V", 0);
     }
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        // p2 is unboxed here, so a null p2 throws.
+        // Unboxing p2 throws when it is null.
         int which = ((Integer) p2).intValue();
         Intrinsics.checkNotNullParameter(p1, "p1");
         AlertDialogFragment.dispatchButtonClick((AlertDialogFragment) this.receiver, (DialogInterface) p1, which);
