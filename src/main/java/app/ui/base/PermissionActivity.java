@@ -26,13 +26,13 @@ public class PermissionActivity extends AppCompatActivity implements EasyPermiss
      * Granted and denied callbacks do nothing beyond the null check; subclasses override to react.
      */
     @Override
-    public void onPermissionsGranted(int i, List<String> list) {
-        Intrinsics.checkNotNullParameter(list, "perms");
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        Intrinsics.checkNotNullParameter(perms, "perms");
     }
 
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
-        Intrinsics.checkNotNullParameter(list, "perms");
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        Intrinsics.checkNotNullParameter(perms, "perms");
 
     }
 }

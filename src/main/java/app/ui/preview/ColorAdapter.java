@@ -46,11 +46,11 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorH
     }
 
     public static final class ColorHolder extends RecyclerView.ViewHolder {
-        public final ColorAdapter outer;
+        public final ColorAdapter adapter;
 
-        public ColorHolder(ColorAdapter outer, View itemView) {
+        public ColorHolder(ColorAdapter adapter, View itemView) {
             super(itemView);
-            this.outer = outer;
+            this.adapter = adapter;
         }
     }
 }

@@ -11,16 +11,16 @@ public final class ColorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.outer.fragment.setCurrentColor(this.color);
+        this.holder.adapter.fragment.setCurrentColor(this.color);
     }
 
-    public ColorClickListener(ColorAdapter.ColorHolder owner, int color) {
+    public ColorClickListener(ColorAdapter.ColorHolder holder, int color) {
         super();
-        this.owner = owner;
+        this.holder = holder;
         this.color = color;
     }
 
 
-    public final ColorAdapter.ColorHolder owner;
+    public final ColorAdapter.ColorHolder holder;
     public final int color;
 }

@@ -13,15 +13,15 @@ public final class VideoLoadErrorListener implements LoadErrorCallback {
     @Override
     public void onLoadError(LoadVideoException e) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
-        this.listener.onLoadFailure.invoke(e);
+        this.videoUriObserver.onLoadFailure.invoke(e);
     }
 
-    public VideoLoadErrorListener(VideoRenderView2 renderView, PreviewActivity.VideoUriObserver listener) {
+    public VideoLoadErrorListener(VideoRenderView2 renderView, PreviewActivity.VideoUriObserver videoUriObserver) {
         super();
         this.renderView = renderView;
-        this.listener = listener;
+        this.videoUriObserver = videoUriObserver;
     }
 
     public final VideoRenderView2 renderView;
-    public final PreviewActivity.VideoUriObserver listener;
+    public final PreviewActivity.VideoUriObserver videoUriObserver;
 }

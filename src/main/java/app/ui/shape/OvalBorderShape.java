@@ -10,19 +10,19 @@ import android.graphics.drawable.shapes.RectShape;
 import android.os.Build;
 
 /**
- * Draws an oval in fillColor, optionally surrounded by a ring in shadowColor whose thickness is
+ * Draws an oval in fillColor, optionally surrounded by a ring in borderColor whose thickness is
  * borderRatio of the bounds; paths are rebuilt on every resize.
  */
 public class OvalBorderShape extends RectShape {
-  public int shadowColor;
+  public int borderColor;
   public int fillColor;
   public float borderRatio;
   public Path outerPath;
   public Path innerPath;
   public RectF innerRect;
 
-  public OvalBorderShape(int shadowColor, int fillColor, float borderRatio) {
-    this.shadowColor = shadowColor;
+  public OvalBorderShape(int borderColor, int fillColor, float borderRatio) {
+    this.borderColor = borderColor;
     this.fillColor = fillColor;
     this.borderRatio = borderRatio;
     outerPath = new Path();
@@ -36,7 +36,7 @@ public class OvalBorderShape extends RectShape {
     // Only the outer ring carries the drop shadow; it is cleared before the fill so the inner oval
     // casts none.
     paint.setShadowLayer(2f, 1f, 1f, Color.DKGRAY);
-    paint.setColor(shadowColor);
+    paint.setColor(borderColor);
     canvas.drawPath(outerPath, paint);
 
     paint.setShadowLayer(0, 0, 0, Color.TRANSPARENT);
