@@ -26,7 +26,7 @@ public final class ObjTransformPrefsStore {
     public ObjTransformPrefsStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         prefs = MultiProcessPrefs.getMultiProcessSharedPreferences(context, "videoLiveWallpaperParam");
-        // Gson is built lazily, on the first saveObjTransform.
+        // Gson is built lazily, when the transform is first saved or read.
         gson = LazyKt.lazy(GsonProvider.INSTANCE);
     }
 
