@@ -1,5 +1,6 @@
 package app.ui.preview;
 
+import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
@@ -18,7 +19,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     public boolean onDoubleTapEvent(MotionEvent e) {
         if(this.view.isMatrixMode()) {
             // Action 1 is ACTION_UP, so the reset runs once, on release of the second tap.
-            if(e != null && e.getAction() == 1) {
+            if(e != null && e.getAction() == MotionEvent.ACTION_UP) {
                 BaseRenderEngine engine = ((BaseRenderEngine)this.view.videoRenderEngine);
                 // A null transform clears any scale and translation.
                 engine.setTransform(null);
@@ -48,7 +49,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 baseEngine.renderer.runOnRenderThread(() -> baseEngine.translateTransform(translateX, translateY));
 
             } catch (InterruptedException e) {
-                LogUtils.log(6, "AbstractVideoRenderEngi", e);
+                LogUtils.log(Log.ERROR, "AbstractVideoRenderEngi", e);
             }
 
             return true;

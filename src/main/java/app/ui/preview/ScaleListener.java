@@ -1,5 +1,6 @@
 package app.ui.preview;
 
+import android.util.Log;
 import android.view.ScaleGestureDetector;
 
 import app.async.LogUtils;
@@ -29,7 +30,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
                 try {
                     baseEngine.renderer.runOnRenderThread(() -> baseEngine.scaleTransform(scaleX, scaleY));
                 } catch (InterruptedException e) {
-                    LogUtils.log(6, "AbstractVideoRenderEngi", e);
+                    LogUtils.log(Log.ERROR, "AbstractVideoRenderEngi", e);
                 }
             }
 

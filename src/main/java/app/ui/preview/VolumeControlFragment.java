@@ -3,6 +3,7 @@ package app.ui.preview;
 import android.content.Context;
 import android.graphics.BlendMode;
 import android.graphics.BlendModeColorFilter;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -115,22 +116,22 @@ public final class VolumeControlFragment extends BaseFragment {
         ColorFilter filter = null;
         // BlendModeColorFilter exists only from API 29; older releases get the equivalent
         // PorterDuff filter.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             BlendMode blendMode = BlendMode.SRC_IN;
             if (blendMode != null) {
                 // A white source with SRC_IN keeps the drawable's own alpha and takes the white
                 // colour, so the progress track is drawn as a white silhouette.
-                filter = new BlendModeColorFilter(-1, blendMode);
+                filter = new BlendModeColorFilter(Color.WHITE, blendMode);
             }
         } else {
             PorterDuff.Mode porterDuffMode = PorterDuff.Mode.SRC_IN;
             if (porterDuffMode != null) {
-                filter = new PorterDuffColorFilter(-1, porterDuffMode);
+                filter = new PorterDuffColorFilter(Color.WHITE, porterDuffMode);
             }
         }
 
         progressDrawable.setColorFilter(filter);
-        DrawableCompat.setTint(seekBar.getThumb(), -1);
+        DrawableCompat.setTint(seekBar.getThumb(), Color.WHITE);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(

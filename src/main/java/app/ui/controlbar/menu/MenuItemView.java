@@ -51,20 +51,20 @@ public final class MenuItemView extends LinearLayoutCompat {
         context.getTheme().obtainStyledAttributes(null, R.styleable.ControlBarMenuItemView, defStyleAttr, 0);
     Intrinsics.checkNotNullExpressionValue(attributes, "context.theme.obtainStyl…,\n            0\n        )");
     // Index 2 is the label tint; if absent the black default stays.
-    ColorStateList labelColor = attributes.getColorStateList(2);
+    ColorStateList labelColor = attributes.getColorStateList(R.styleable.ControlBarMenuItemView_controlTextColor);
     if (labelColor != null) {
       Intrinsics.checkNotNullExpressionValue(labelColor, "it");
       labelTint = labelColor;
     }
     ((TextView) findCachedView(R.id.menuItemLabel)).setTextColor(labelTint);
     // Index 0 is the icon tint; it is applied in updateContent, not here.
-    ColorStateList iconColor = attributes.getColorStateList(0);
+    ColorStateList iconColor = attributes.getColorStateList(R.styleable.ControlBarMenuItemView_controlIconTint);
     if (iconColor != null) {
       Intrinsics.checkNotNullExpressionValue(iconColor, "it");
       iconTint = iconColor;
     }
     // Index 1 is a background color resource used as ripple color; 0 means unset.
-    int backgroundRes = attributes.getResourceId(1, 0);
+    int backgroundRes = attributes.getResourceId(R.styleable.ControlBarMenuItemView_controlRippleColor, 0);
     if (backgroundRes != 0) {
       ColorStateList rippleColor = AppCompatResources.getColorStateList(context, backgroundRes);
       if (rippleColor != null) {

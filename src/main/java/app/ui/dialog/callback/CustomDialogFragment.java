@@ -1,6 +1,7 @@
 package app.ui.dialog.callback;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -51,9 +52,9 @@ public class CustomDialogFragment extends BaseDialogFragment {
             }
             if (window != null) {
                 window.setLayout(getWidth(), getHeight());
-                // 17170445 is android.R.color.transparent, and it clears the default window
+                // A transparent drawable replaces the default window
                 // background.
-                window.setBackgroundDrawableResource(17170445);
+                window.setBackgroundDrawableResource(android.R.color.transparent);
             }
             // The title divider is looked up by name, because it is not in the public R class. If
             // it is absent, the identifier is 0 and no view is found.
@@ -62,7 +63,7 @@ public class CustomDialogFragment extends BaseDialogFragment {
             if (shownDialog != null) {
                 final View titleDivider = shownDialog.findViewById(identifier);
                 if (titleDivider != null) {
-                    titleDivider.setBackgroundColor(0);
+                    titleDivider.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         }

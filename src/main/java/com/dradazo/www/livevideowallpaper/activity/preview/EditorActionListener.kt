@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.dradazo.www.livevideowallpaper.R
 
@@ -28,7 +29,7 @@ class EditorActionListener(private val fragment: ColorPickerDialogFragment) : Te
                 val color = Color.parseColor(view.text.toString())
                 fragment.setCurrentColor(color)
             } catch (e: Exception) {
-                ToastUtils.showToast(view.context, R.string.please_input_valid_color, 0)
+                ToastUtils.showToast(view.context, R.string.please_input_valid_color, Toast.LENGTH_SHORT)
                 view.text = fragment.colorToHex(fragment.previewDrawable.paint.color)
             }
             // The Done action is consumed; any other action is left to the default handling.

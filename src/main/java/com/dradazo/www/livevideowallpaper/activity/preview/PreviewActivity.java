@@ -3,16 +3,19 @@ package com.dradazo.www.livevideowallpaper.activity.preview;
 import android.annotation.SuppressLint;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -124,7 +127,7 @@ public final class PreviewActivity extends PermissionActivity {
                                 bundle.putString("item_id", "center_crop");
                                 FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    LogUtils.log(5, "AnalyticsService",
+                                    LogUtils.log(Log.WARN, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
@@ -138,7 +141,7 @@ public final class PreviewActivity extends PermissionActivity {
                                 bundle.putString("item_id", "fit_x_center");
                                 FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    LogUtils.log(5, "AnalyticsService",
+                                    LogUtils.log(Log.WARN, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
@@ -152,7 +155,7 @@ public final class PreviewActivity extends PermissionActivity {
                                 bundle.putString("item_id", "fit_x_top");
                                 FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    LogUtils.log(5, "AnalyticsService",
+                                    LogUtils.log(Log.WARN, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
@@ -166,7 +169,7 @@ public final class PreviewActivity extends PermissionActivity {
                                 bundle.putString("item_id", "fit_xy");
                                 FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    LogUtils.log(5, "AnalyticsService",
+                                    LogUtils.log(Log.WARN, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
@@ -180,7 +183,7 @@ public final class PreviewActivity extends PermissionActivity {
                                 bundle.putString("item_id", "free");
                                 FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    LogUtils.log(5, "AnalyticsService",
+                                    LogUtils.log(Log.WARN, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
@@ -209,7 +212,7 @@ public final class PreviewActivity extends PermissionActivity {
                                 bundle.putString("item_id", "blur");
                                 FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    LogUtils.log(5, "AnalyticsService",
+                                    LogUtils.log(Log.WARN, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
@@ -226,7 +229,7 @@ public final class PreviewActivity extends PermissionActivity {
                                 bundle.putString("item_id", "color");
                                 FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    LogUtils.log(5, "AnalyticsService",
+                                    LogUtils.log(Log.WARN, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
@@ -271,7 +274,7 @@ public final class PreviewActivity extends PermissionActivity {
                                 bundle.putString("item_id", "image");
                                 FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    LogUtils.log(5, "AnalyticsService",
+                                    LogUtils.log(Log.WARN, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
@@ -310,7 +313,7 @@ public final class PreviewActivity extends PermissionActivity {
                                 bundle.putString("item_id", "none");
                                 FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                                 if (analytics == null) {
-                                    LogUtils.log(5, "AnalyticsService",
+                                    LogUtils.log(Log.WARN, "AnalyticsService",
                                             "report event failed, service is not initialized!!!");
                                 } else {
                                     analytics.logEvent("select_content", bundle);
@@ -336,9 +339,9 @@ public final class PreviewActivity extends PermissionActivity {
                 case "pick background image":
                     ((AlertDialogFragment) fragment).onButtonClickListener = (alertDialogFragment, which) -> {
                         alertDialogFragment.dismiss();
-                        // -1 is DialogInterface.BUTTON_POSITIVE. Only OK opens the gallery, and
+                        // Only the positive button opens the gallery, and
                         // its result comes back to onActivityResult under request code 1000.
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             pickMedia(MimeType.ofImage(), 1000);
                         }
                         return Unit.INSTANCE;
@@ -349,7 +352,7 @@ public final class PreviewActivity extends PermissionActivity {
                         // Cleared first so the dialog is not shown again when the preview comes
                         // back from the picker.
                         viewModel.unsupportedVideoDialogVisible.postValue(Boolean.FALSE);
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             // Request code 999 reloads the video. Cancel leaves the screen,
                             // because there is nothing that can be played.
                             pickMedia(MimeType.ofVideo(), 999);
@@ -420,7 +423,7 @@ public final class PreviewActivity extends PermissionActivity {
                 bundle.putString("item_id", "background");
                 FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                 if (analytics == null) {
-                    LogUtils.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
+                    LogUtils.log(Log.WARN, "AnalyticsService", "report event failed, service is not initialized!!!");
                 } else {
                     analytics.logEvent("select_content", bundle);
                 }
@@ -431,7 +434,7 @@ public final class PreviewActivity extends PermissionActivity {
                 bundle.putString("item_id", "ratio");
                 FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                 if (analytics == null) {
-                    LogUtils.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
+                    LogUtils.log(Log.WARN, "AnalyticsService", "report event failed, service is not initialized!!!");
                 } else {
                     analytics.logEvent("select_content", bundle);
                 }
@@ -443,7 +446,7 @@ public final class PreviewActivity extends PermissionActivity {
             bundle.putString("item_id", "volume");
             FirebaseAnalytics analytics = AnalyticsHolder.analytics;
             if (analytics == null) {
-                LogUtils.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
+                LogUtils.log(Log.WARN, "AnalyticsService", "report event failed, service is not initialized!!!");
             } else {
                 analytics.logEvent("select_content", bundle);
             }
@@ -513,7 +516,7 @@ public final class PreviewActivity extends PermissionActivity {
         screenBundle.putString("screen_name", "preview_activity");
         FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
         if (firebaseAnalytics == null) {
-            LogUtils.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
+            LogUtils.log(Log.WARN, "AnalyticsService", "report event failed, service is not initialized!!!");
         } else {
             firebaseAnalytics.logEvent("screen_view", screenBundle);
         }
@@ -591,7 +594,7 @@ public final class PreviewActivity extends PermissionActivity {
             }
         });
         Function1<Throwable, Unit> onLoadFailure = throwable -> {
-            LogUtils.log(6, "PreviewActivity", "loadVideoFailure: " + throwable.getMessage(), throwable);
+            LogUtils.log(Log.ERROR, "PreviewActivity", "loadVideoFailure: " + throwable.getMessage(), throwable);
             viewModel.unsupportedVideoDialogVisible.postValue(Boolean.TRUE);
             return Unit.INSTANCE;
         };
@@ -654,7 +657,7 @@ public final class PreviewActivity extends PermissionActivity {
             // Creates the dialog only when none exists and removes it only when one does, so the
             // same value delivered again after recreation does nothing.
             if (dialog == null && showDialog) {
-                LogUtils.log(3, "PreviewActivity", "Create do not support format dialog");
+                LogUtils.log(Log.DEBUG, "PreviewActivity", "Create do not support format dialog");
                 AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder();
                 builder.message = getString(R.string.your_device_not_support_decode_this_video);
                 builder.cancelable = false;
@@ -666,7 +669,7 @@ public final class PreviewActivity extends PermissionActivity {
                 eventBundle.putString("screen_name", "preview_activity_video_not_support");
                 FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                 if (analytics == null) {
-                    LogUtils.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
+                    LogUtils.log(Log.WARN, "AnalyticsService", "report event failed, service is not initialized!!!");
                     return;
                 }
                 analytics.logEvent("screen_view", eventBundle);
@@ -684,7 +687,7 @@ public final class PreviewActivity extends PermissionActivity {
             DialogFragment dialog = (DialogFragment) getSupportFragmentManager()
                     .findFragmentByTag("free scale mode guide");
             if (dialog == null && showDialog) {
-                LogUtils.log(3, "PreviewActivity", "Create free mode guide show dialog");
+                LogUtils.log(Log.DEBUG, "PreviewActivity", "Create free mode guide show dialog");
                 AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder();
                 builder.message = getString(R.string.free_mode_guide);
                 builder.positiveText(getString(android.R.string.ok));
@@ -740,7 +743,7 @@ public final class PreviewActivity extends PermissionActivity {
                     int backgroundColor = viewModel.backgroundColor.getValue();
                     VideoWallpaperService.applyWallpaperAndNotify(this, uri, volume, scaleMode, objTransform, backgroundType,
                             backgroundColor, viewModel.backgroundUri.getValue());
-                    ToastUtils.showToast(this, R.string.set_wallpaper_successful, 0);
+                    ToastUtils.showToast(this, R.string.set_wallpaper_successful, Toast.LENGTH_SHORT);
                 } else {
                     Uri uri = viewModel.videoUri.getValue();
                     float volume = viewModel.volume.getValue();
@@ -795,7 +798,7 @@ public final class PreviewActivity extends PermissionActivity {
                 bundle.putFloat("volume", volume);
                 FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                 if (analytics == null) {
-                    LogUtils.log(5, "AnalyticsService", "report event failed, service is not initialized!!!");
+                    LogUtils.log(Log.WARN, "AnalyticsService", "report event failed, service is not initialized!!!");
                 } else {
                     analytics.logEvent("setting_wallpaper", bundle);
                 }
