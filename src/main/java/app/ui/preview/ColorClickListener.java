@@ -15,7 +15,6 @@ public final class ColorClickListener implements View.OnClickListener {
     }
 
     public ColorClickListener(ColorAdapter.ColorHolder holder, int color) {
-        super();
         this.holder = holder;
         this.color = color;
     }

@@ -59,7 +59,6 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     }
 
     public GestureListener(VideoRenderView2 view) {
-        super();
         this.view = view;
     }
 

@@ -31,8 +31,8 @@ public final class PreviewViewModel extends ViewModel {
         public void onChanged(ScaleMode scaleMode) {
             // The flag is written before freeScaleGuideVisible is set, so the guide is requested at
             // most once per install.
-            if (scaleMode == ScaleMode.MATRIX && !((SharedPreferences)((FlagsPrefsHolder)PreviewViewModel.this.preferencesLazy.getValue()).flagsPrefs.getValue()).getBoolean("key_is_free_scale_mode_guide_show", false)) {
-                SharedPreferences sp = (SharedPreferences)((FlagsPrefsHolder)PreviewViewModel.this.preferencesLazy.getValue()).flagsPrefs.getValue();
+            if (scaleMode == ScaleMode.MATRIX && !PreviewViewModel.this.preferencesLazy.getValue().flagsPrefs.getValue().getBoolean("key_is_free_scale_mode_guide_show", false)) {
+                SharedPreferences sp = PreviewViewModel.this.preferencesLazy.getValue().flagsPrefs.getValue();
                 Intrinsics.checkNotNullExpressionValue(sp, "sp");
                 SharedPreferences.Editor editor = sp.edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "editor");
@@ -62,15 +62,12 @@ public final class PreviewViewModel extends ViewModel {
     }
 
     public PreviewViewModel()  {
-        super();
         ObservableValue scaleModeValue = new ObservableValue(ScaleMode.CENTER_CROP);
         // guideObserver is a field initializer, so it's already set when the constructor body
         // runs.
-        Observer<ScaleMode> observer = this.guideObserver;
-
         // Activating the observer delivers the current CENTER_CROP at once, which never
         // triggers the guide.
-        scaleModeValue.observeForever(observer);
+        scaleModeValue.observeForever(this.guideObserver);
 
         this.scaleMode = scaleModeValue;
         this.videoUri = new MutableLiveData();

@@ -84,7 +84,7 @@ public final class RatioSubNavigationFragment extends BaseFragment {
         MenuItem item;
         // Reads the mode once; later scaleMode changes don't move the check. A null value throws
         // here.
-        switch(((ScaleMode)viewModel.scaleMode.getValue()).ordinal()) {
+        switch(viewModel.scaleMode.getValue().ordinal()) {
             case 0:
                 item = navigationView.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewRatioControlCenterCrop);
                 Intrinsics.checkNotNullExpressionValue(item, "menu.findItem(R.id.previewRatioControlCenterCrop)");

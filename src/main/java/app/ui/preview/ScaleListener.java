@@ -51,7 +51,6 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
     }
 
     public ScaleListener(VideoRenderView2 view) {
-        super();
         this.view = view;
     }
 

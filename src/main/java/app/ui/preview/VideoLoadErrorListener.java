@@ -17,7 +17,6 @@ public final class VideoLoadErrorListener implements LoadErrorCallback {
     }
 
     public VideoLoadErrorListener(VideoRenderView2 renderView, PreviewActivity.VideoUriObserver videoUriObserver) {
-        super();
         this.renderView = renderView;
         this.videoUriObserver = videoUriObserver;
     }

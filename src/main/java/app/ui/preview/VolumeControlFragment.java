@@ -110,7 +110,7 @@ public final class VolumeControlFragment extends BaseFragment {
         final AppCompatSeekBar seekBar = (AppCompatSeekBar) cachedView;
         // The stored volume level is scaled by 100 into seek bar progress, so 0.5 becomes 50; the
         // cast truncates, so 0.257 becomes 25.
-        seekBar.setProgress((int) (((Number) viewModel.volume.getValue()).floatValue() * 100));
+        seekBar.setProgress((int) (viewModel.volume.getValue().floatValue() * 100));
         Drawable progressDrawable = seekBar.getProgressDrawable();
         Intrinsics.checkNotNullExpressionValue(progressDrawable, "progressDrawable");
         ColorFilter filter = null;

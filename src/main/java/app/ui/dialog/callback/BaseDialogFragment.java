@@ -19,7 +19,7 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
         // the check and the call.
         Function0<Unit> onCancelCallback = this.onCancelCallback;
         if (onCancelCallback != null) {
-            Unit invoke = onCancelCallback.invoke();
+            onCancelCallback.invoke();
         }
     }
 

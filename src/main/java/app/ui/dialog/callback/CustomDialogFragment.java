@@ -58,7 +58,7 @@ public class CustomDialogFragment extends BaseDialogFragment {
             }
             // The title divider is looked up by name, because it is not in the public R class. If
             // it is absent, the identifier is 0 and no view is found.
-            final int identifier = getResources().getIdentifier("android:id/titleDivider", (String) null, (String) null);
+            final int identifier = getResources().getIdentifier("android:id/titleDivider", null, null);
             final Dialog shownDialog = getDialog();
             if (shownDialog != null) {
                 final View titleDivider = shownDialog.findViewById(identifier);

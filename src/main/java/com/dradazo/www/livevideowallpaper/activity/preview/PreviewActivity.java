@@ -617,8 +617,7 @@ public final class PreviewActivity extends PermissionActivity {
                     GlRenderer renderer = ((VideoRenderEngine) ((VideoRenderView2) findCachedViewById(
                             R.id.previewView)).videoRenderEngine).renderer;
                     // The background has to be cleared on the GL thread
-                    Runnable runnable = renderer::clearBackground;
-                    renderer.surfaceView.queueEvent(runnable);
+                    renderer.surfaceView.queueEvent(renderer::clearBackground);
                     item.setIconRes(R.drawable.ic_not_interested_black_24dp);
                     break;
                 }
@@ -820,8 +819,8 @@ public final class PreviewActivity extends PermissionActivity {
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Restore the sub navigation panel that matches the selected menu item
-        for (Iterator iterator = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation)).getMenu().iterator(); iterator.hasNext();) {
-            ControlBarMenuItem item = (ControlBarMenuItem) iterator.next();
+        for (Iterator<ControlBarMenuItem> iterator = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation)).getMenu().iterator(); iterator.hasNext();) {
+            ControlBarMenuItem item = iterator.next();
             if (item.getSelected()) {
                 showSubNavigation(item.getId());
                 continue;
