@@ -107,25 +107,25 @@ public final class BackgroundSubNavigationFragment extends BaseFragment {
                 if (mode != null) {
                     BottomNavigationView navigation;
                     MenuItem item;
-                    // Ordinals 0 to 3 map to the four menu items; any further BackgroundMode value
+                    // The four modes map to the four menu items; any further BackgroundMode value
                     // throws.
-                    switch (mode.ordinal()) {
-                        case 0:
+                    switch (mode) {
+                        case NONE:
                             navigation = (BottomNavigationView)findCachedView(com.dradazo.www.livevideowallpaper.R.id.subNavigation);
                             Intrinsics.checkNotNullExpressionValue(navigation, "subNavigation");
                             item = navigation.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewBgControlNoBg);
                             break;
-                        case 1:
+                        case COLOR:
                             navigation = (BottomNavigationView)findCachedView(com.dradazo.www.livevideowallpaper.R.id.subNavigation);
                             Intrinsics.checkNotNullExpressionValue(navigation, "subNavigation");
                             item = navigation.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewBgControlColor);
                             break;
-                        case 2:
+                        case BLUE_VIDEO:
                             navigation = (BottomNavigationView)findCachedView(com.dradazo.www.livevideowallpaper.R.id.subNavigation);
                             Intrinsics.checkNotNullExpressionValue(navigation, "subNavigation");
                             item = navigation.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewBgControlBlurBg);
                             break;
-                        case 3:
+                        case IMAGE:
                             navigation = (BottomNavigationView)findCachedView(com.dradazo.www.livevideowallpaper.R.id.subNavigation);
                             Intrinsics.checkNotNullExpressionValue(navigation, "subNavigation");
                             item = navigation.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewBgControlImage);

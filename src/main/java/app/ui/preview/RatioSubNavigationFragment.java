@@ -84,29 +84,29 @@ public final class RatioSubNavigationFragment extends BaseFragment {
         MenuItem item;
         // Reads the mode once; later scaleMode changes don't move the check. A null value throws
         // here.
-        switch(viewModel.scaleMode.getValue().ordinal()) {
-            case 0:
+        switch(viewModel.scaleMode.getValue()) {
+            case CENTER_CROP:
                 item = navigationView.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewRatioControlCenterCrop);
                 Intrinsics.checkNotNullExpressionValue(item, "menu.findItem(R.id.previewRatioControlCenterCrop)");
                 item.setChecked(true);
                 break;
-            case 1:
+            case FIT_XY:
                 item = navigationView.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewRatioControlFitXY);
                 Intrinsics.checkNotNullExpressionValue(item, "menu.findItem(R.id.previewRatioControlFitXY)");
                 item.setChecked(true);
                 break;
-            case 2:
+            case FIT_X_TOP:
                 item = navigationView.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewRatioControlFitXTop);
                 Intrinsics.checkNotNullExpressionValue(item, "menu.findItem(R.id.previewRatioControlFitXTop)");
                 item.setChecked(true);
                 break;
-            case 3:
+            case FIT_X_CENTER:
                 item = navigationView.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewRatioControlFitXCenter);
                 Intrinsics.checkNotNullExpressionValue(item, "menu.findItem(R.id.previewRatioControlFitXCenter)");
                 item.setChecked(true);
                 break;
-            // Ordinals 4 to 6 aren't offered and fall to the exception below.
-            case 7:
+            // FIT_X_BOTTOM, FIT_Y_CENTER and H_2_STYLE aren't offered and fall to the exception below.
+            case MATRIX:
                 item = navigationView.getMenu().findItem(com.dradazo.www.livevideowallpaper.R.id.previewRatioFree);
                 Intrinsics.checkNotNullExpressionValue(item, "menu.findItem(R.id.previewRatioFree)");
                 item.setChecked(true);
