@@ -21,7 +21,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -647,10 +646,9 @@ public final class PreviewActivity extends PermissionActivity {
             }
         });
         viewModel.unsupportedVideoDialogVisible.observe(this, showDialog -> {
-            FragmentManager fragmentManager = getSupportFragmentManager();
             // Flushes pending commits so a dialog that has just been shown is found by tag, which
             // stops a duplicate from being created on quick repeated updates.
-            fragmentManager.executePendingTransactions();
+            getSupportFragmentManager().executePendingTransactions();
             DialogFragment dialog = (DialogFragment) getSupportFragmentManager()
                     .findFragmentByTag("not support decode video");
             // Creates the dialog only when none exists and removes it only when one does, so the
@@ -681,8 +679,7 @@ public final class PreviewActivity extends PermissionActivity {
             }
         });
         viewModel.freeScaleGuideVisible.observe(this, showDialog -> {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.executePendingTransactions();
+            getSupportFragmentManager().executePendingTransactions();
             DialogFragment dialog = (DialogFragment) getSupportFragmentManager()
                     .findFragmentByTag("free scale mode guide");
             if (dialog == null && showDialog) {
