@@ -56,7 +56,7 @@ import engine.scale.BackgroundMode;
 import engine.scale.ScaleMode;
 import app.ui.base.PermissionActivity;
 import app.ui.base.BaseFragment;
-import app.ui.preview.BackgroundSubNavigationFragment;
+import app.ui.preview.SubNavigationFragment;
 import app.ui.preview.VideoLoadErrorListener;
 import app.ui.preview.PreviewViewModel;
 import app.ui.preview.RatioSubNavigationFragment;
@@ -199,7 +199,7 @@ public final class PreviewActivity extends PermissionActivity {
                     };
                     break;
                 case "3": {
-                    BackgroundSubNavigationFragment backgroundFragment = (BackgroundSubNavigationFragment) fragment;
+                    SubNavigationFragment backgroundFragment = (SubNavigationFragment) fragment;
                     backgroundFragment.onItemSelected = (control, itemId) -> {
                         // false tells the control not to keep the item selected. The color and
                         // image items stay unselected until their dialog sets backgroundType.
@@ -426,7 +426,7 @@ public final class PreviewActivity extends PermissionActivity {
                 } else {
                     analytics.logEvent("select_content", bundle);
                 }
-                navigationFragment = new BackgroundSubNavigationFragment();
+                navigationFragment = new SubNavigationFragment();
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("content_type", "preview_navigation");

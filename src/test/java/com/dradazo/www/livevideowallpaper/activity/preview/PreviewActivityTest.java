@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.preview.RatioSubNavigationFragment;
 import app.video.render.BaseRenderEngine;
-import app.ui.preview.BackgroundSubNavigationFragment;
+import app.ui.preview.SubNavigationFragment;
 import app.ui.preview.VolumeControlFragment;
 import app.wallpaper.store.ObjTransformPrefsStore;
 
@@ -140,12 +140,12 @@ public class PreviewActivityTest {
         tap(activity, 2);
         assertNull(tagged(activity, "2"));
         tap(activity, 3);
-        assertTrue(tagged(activity, "3") instanceof BackgroundSubNavigationFragment);
+        assertTrue(tagged(activity, "3") instanceof SubNavigationFragment);
 
         controller.recreate();
         idle();
         activity = controller.get();
-        assertTrue(tagged(activity, "3") instanceof BackgroundSubNavigationFragment);
+        assertTrue(tagged(activity, "3") instanceof SubNavigationFragment);
         tap(activity, 3);
         assertNull(tagged(activity, "3"));
     }

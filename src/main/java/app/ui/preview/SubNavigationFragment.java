@@ -30,8 +30,8 @@ import kotlin.NoWhenBranchMatchedException;
  * Bottom bar of background modes; selection is passed to onItemSelected and the checked item
  * follows backgroundType.
  */
-public final class BackgroundSubNavigationFragment extends BaseFragment {
-    public Function2<? super BackgroundSubNavigationFragment, ? super Integer, Boolean> onItemSelected;
+public final class SubNavigationFragment extends BaseFragment {
+    public Function2<? super SubNavigationFragment, ? super Integer, Boolean> onItemSelected;
 
     public ViewModelProvider viewModelProvider;
 
@@ -74,9 +74,9 @@ public final class BackgroundSubNavigationFragment extends BaseFragment {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // With no listener, or a null answer, the selection is refused and the item isn't
                 // checked.
-                Function2 listener = BackgroundSubNavigationFragment.this.onItemSelected;
+                Function2 listener = SubNavigationFragment.this.onItemSelected;
                 if(listener != null) {
-                    Boolean handled = (Boolean)listener.invoke(BackgroundSubNavigationFragment.this, it.getItemId());
+                    Boolean handled = (Boolean)listener.invoke(SubNavigationFragment.this, it.getItemId());
                     if(handled != null) {
                         return handled.booleanValue();
                     }
