@@ -19,11 +19,11 @@ public final class NegativeButtonCallback extends FunctionReferenceImpl implemen
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        // p2 is unboxed here, so a null p2 throws.
-        int which = ((Integer) p2).intValue();
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        AlertDialogFragment.dispatchButtonClick((AlertDialogFragment) this.receiver, (DialogInterface) p1, which);
+    public Object invoke(Object dialog, Object button) {
+        // button is unboxed here, so a null button throws.
+        int which = ((Integer) button).intValue();
+        Intrinsics.checkNotNullParameter(dialog, "p1");
+        AlertDialogFragment.dispatchButtonClick((AlertDialogFragment) this.receiver, (DialogInterface) dialog, which);
         return Unit.INSTANCE;
     }
 }

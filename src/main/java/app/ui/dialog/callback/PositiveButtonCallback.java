@@ -19,11 +19,11 @@ public final class PositiveButtonCallback extends FunctionReferenceImpl implemen
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        // Unboxing p2 throws when it is null.
-        int which = ((Integer) p2).intValue();
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        AlertDialogFragment.dispatchButtonClick((AlertDialogFragment) this.receiver, (DialogInterface) p1, which);
+    public Object invoke(Object dialog, Object button) {
+        // Unboxing button throws when it is null.
+        int which = ((Integer) button).intValue();
+        Intrinsics.checkNotNullParameter(dialog, "p1");
+        AlertDialogFragment.dispatchButtonClick((AlertDialogFragment) this.receiver, (DialogInterface) dialog, which);
         return Unit.INSTANCE;
     }
 }
