@@ -52,8 +52,7 @@ public class CustomDialogFragment extends BaseDialogFragment {
             }
             if (window != null) {
                 window.setLayout(getWidth(), getHeight());
-                // A transparent drawable replaces the default window
-                // background.
+                // A transparent drawable replaces the default window background.
                 window.setBackgroundDrawableResource(android.R.color.transparent);
             }
             // The title divider is looked up by name, because it is not in the public R class. If

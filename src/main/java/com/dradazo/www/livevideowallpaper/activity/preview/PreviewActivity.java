@@ -338,8 +338,8 @@ public final class PreviewActivity extends PermissionActivity {
                 case "pick background image":
                     ((AlertDialogFragment) fragment).onButtonClickListener = (alertDialogFragment, which) -> {
                         alertDialogFragment.dismiss();
-                        // Only the positive button opens the gallery, and
-                        // its result comes back to onActivityResult under request code 1000.
+                        // Only the positive button opens the gallery, and its result comes back
+                        // to onActivityResult under request code 1000.
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             pickMedia(MimeType.ofImage(), 1000);
                         }
@@ -597,8 +597,8 @@ public final class PreviewActivity extends PermissionActivity {
             viewModel.unsupportedVideoDialogVisible.postValue(Boolean.TRUE);
             return Unit.INSTANCE;
         };
-        // The failure callback only posts unsupportedVideoDialogVisible, so the dialog is shown from its
-        // own observer and not during the load call.
+        // The failure callback only posts unsupportedVideoDialogVisible, so the dialog is shown
+        // from its own observer and not during the load call.
         viewModel.videoUri.observe(this, new VideoUriObserver(onLoadFailure, this));
         viewModel.backgroundType.observe(this, backgroundType -> {
             ControlBarMenuItem item = ((ControlBarMenuView) findCachedViewById(R.id.previewNavigation))
