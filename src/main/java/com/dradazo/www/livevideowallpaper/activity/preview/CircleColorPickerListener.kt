@@ -1,6 +1,6 @@
 package com.dradazo.www.livevideowallpaper.activity.preview
 
-import com.dradazo.www.livevideowallpaper.R.id as ResourceIds
+import com.dradazo.www.livevideowallpaper.R
 import android.graphics.drawable.ShapeDrawable
 import android.widget.EditText
 import android.widget.SeekBar
@@ -13,14 +13,14 @@ class CircleColorPickerListener(private val fragment: ColorPickerDialogFragment)
      * all refreshed here.
      */
     override fun onHueChanged(h: Float) {
-        val sPercent = (fragment.findCachedViewById(ResourceIds.pickColorSaturation) as SeekBar).let {
+        val sPercent = (fragment.findCachedViewById(R.id.pickColorSaturation) as SeekBar).let {
             it.progress / 100f
         }
-        val vPercent = (fragment.findCachedViewById(ResourceIds.pickColorValue) as SeekBar).progress / 100f
+        val vPercent = (fragment.findCachedViewById(R.id.pickColorValue) as SeekBar).progress / 100f
 
         val currentColor =  fragment.colorFromHsv(h, sPercent, vPercent)
         fragment.setPreviewColor(fragment.previewDrawable, currentColor)
-        (fragment.findCachedViewById(ResourceIds.pickColorRgbText) as EditText).setText(fragment.colorToHex(currentColor))
+        (fragment.findCachedViewById(R.id.pickColorRgbText) as EditText).setText(fragment.colorToHex(currentColor))
 
         // the gradients end at the pure hue
         val color = fragment.gradientColor(h)
@@ -29,21 +29,21 @@ class CircleColorPickerListener(private val fragment: ColorPickerDialogFragment)
         fragment.saturationGradient.setColors(fragment.saturationColors.apply { this[1] = color })
         fragment.valueGradient.setColors(fragment.valueColors.apply { this[1] = color} )
 
-        (((fragment.findCachedViewById(ResourceIds.pickColorSaturation) as SeekBar)
+        (((fragment.findCachedViewById(R.id.pickColorSaturation) as SeekBar)
                 .thumb as ShapeDrawable)
                 .shape as OvalBorderShape).also {
             // Each thumb is recoloured from its own bar's progress, as the seek-bar listeners do.
             it.fillColor = fragment.gradientColor(
                     h,
-                    (fragment.findCachedViewById(ResourceIds.pickColorSaturation) as SeekBar).progress / 100f)
+                    (fragment.findCachedViewById(R.id.pickColorSaturation) as SeekBar).progress / 100f)
         }
 
-        (((fragment.findCachedViewById(ResourceIds.pickColorValue) as SeekBar)
+        (((fragment.findCachedViewById(R.id.pickColorValue) as SeekBar)
                 .thumb as ShapeDrawable)
                 .shape as OvalBorderShape).also {
             it.fillColor = fragment.gradientColor(
                     h,
-                    v = (fragment.findCachedViewById(ResourceIds.pickColorValue) as SeekBar).progress / 100f)
+                    v = (fragment.findCachedViewById(R.id.pickColorValue) as SeekBar).progress / 100f)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dradazo.www.livevideowallpaper.activity.preview
 
-import com.dradazo.www.livevideowallpaper.R.id as ResourceIds
+import com.dradazo.www.livevideowallpaper.R
 import android.graphics.drawable.ShapeDrawable
 import android.widget.EditText
 import android.widget.SeekBar
@@ -13,26 +13,26 @@ class SaturationBarListener(private val fragment: ColorPickerDialogFragment) : S
      * the other bar.
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        val h = (fragment.findCachedViewById(ResourceIds.pickColorHuePicker) as CircleColorPicker).hue
+        val h = (fragment.findCachedViewById(R.id.pickColorHuePicker) as CircleColorPicker).hue
 
         // Progress is treated as a percent, e.g. 50 becomes 0.5.
         val sPercent = progress / 100f
 
-        val vPercent = (fragment.findCachedViewById(ResourceIds.pickColorValue) as SeekBar).let {
+        val vPercent = (fragment.findCachedViewById(R.id.pickColorValue) as SeekBar).let {
             it.progress / 100f
         }
 
         val currentColor = fragment.colorFromHsv(h, sPercent, vPercent)
         fragment.setPreviewColor(fragment.previewDrawable, currentColor)
-        (fragment.findCachedViewById(ResourceIds.pickColorRgbText) as EditText).setText(fragment.colorToHex(currentColor))
+        (fragment.findCachedViewById(R.id.pickColorRgbText) as EditText).setText(fragment.colorToHex(currentColor))
 
-        (((fragment.findCachedViewById(ResourceIds.pickColorSaturation) as SeekBar)
+        (((fragment.findCachedViewById(R.id.pickColorSaturation) as SeekBar)
                 .thumb as ShapeDrawable)
                 .shape as OvalBorderShape).also {
             // The thumb shows hue and saturation with value at full, so it is unaffected by the
             // value bar.
             it.fillColor = fragment.gradientColor(
-                    (fragment.findCachedViewById(ResourceIds.pickColorHuePicker) as CircleColorPicker).hue,
+                    (fragment.findCachedViewById(R.id.pickColorHuePicker) as CircleColorPicker).hue,
                     sPercent)
         }
     }
